@@ -903,7 +903,7 @@ _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());
 // A new listener object is created and installed on every search. Its callbacks arrive as
 // findlistener_event, which the WaitFor above waits on.
-parent.mostCurrent._findlistener = _jo.CreateEventFromUI(parent.processBA,"android.webkit.WebView.FindListener","FindListener",Common.Null);
+parent.mostCurrent._findlistener = _jo.CreateEventFromUI(parent.processBA,"android.webkit.WebView$FindListener","FindListener",Common.Null);
 _jo.RunMethod("setFindListener",new Object[]{parent.mostCurrent._findlistener});
 _jo2 = new JavaObject();
 _jo2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());

@@ -1015,13 +1015,13 @@ _debut2 = (int) (_debut+1-100);
 if (_debut2>0) { 
 _resultat = mostCurrent._sf._vvvv5(_tochaine,_debut2,(int) (100));
  }else {
-_resultat = _tochaine.substring((int) (0),_debut+1);
+_resultat = _tochaine.substring((int) (0),_debut);
  };
 _resultat = _resultat+"<mark>"+_moyenne+"</mark>";
 if (_debut+100<_tochaine.length()) { 
 _resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (_debut+_lachaine.length()+1),(int) (100));
  }else {
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (_debut+_lachaine.length()),(int) (100));
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (_debut+_lachaine.length()+1),(int) (100));
  };
 if (true) return _resultat;
 return "";

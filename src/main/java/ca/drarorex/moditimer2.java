@@ -249,12 +249,12 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 /**
- * This calls a static method by name on nonstop through reflection, so it must stay in step with
- * that method's name.
+ * This calls main's static isAnyActivityVisible by name through reflection, so it must stay in
+ * step with that method's name.
  */
 public static boolean _isanyactivityvisible2() throws Exception{
  //BA.debugLineNum = 180;BA.debugLine="Public Sub IsAnyActivityVisible2 As Boolean";
-if (true) return BA.ObjectToBoolean(new JavaObject().InitializeStatic("ca.drarorex.nonstop").RunMethod("isAnyActivityVisible", (Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+if (true) return BA.ObjectToBoolean(new JavaObject().InitializeStatic("ca.drarorex.main").RunMethod("isAnyActivityVisible", (Object[])(anywheresoftware.b4a.keywords.Common.Null)));
  //BA.debugLineNum = 186;BA.debugLine="End Sub";
 return false;
 }

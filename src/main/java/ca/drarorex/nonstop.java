@@ -464,7 +464,7 @@ return "";
 public static String  _activity_resume() throws Exception{
 if (_onlogue) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("412517377","Activité NON STOP : On Resume",0);};
-mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"non",(int) (0));
+mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"nonstop",(int) (0));
 // moditimer2 is started on every resume.
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._moditimer2.getObject()));
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -529,9 +529,9 @@ final int step23 = 1;
 final int limit23 = (int) (19);
 _inc = (int) (0) ;
 for (;_inc <=limit23 ;_inc = _inc + step23 ) {
-// Rnd excludes its upper bound, so draws run from 0 to the row count minus one. A draw already in
+// Rnd excludes its upper bound, so draws run from 1 to the row count, as rowids do. A draw already in
 // _lstrando is skipped, not redrawn, so the list can hold fewer than 20 items.
-_enreg = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_nbgins);
+_enreg = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),_nbgins+1);
 if (_dejarando(_enreg)==anywheresoftware.b4a.keywords.Common.False) { 
 // The draw is recorded before the row is read, so a row with an empty audioDownload still blocks
 // that number for the rest of the loop.
@@ -666,7 +666,7 @@ return _bb;
 public static String  _findlocale() throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-return BA.ObjectToString(((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(anywheresoftware.b4a.keywords.Common.Null))).RunMethod("getLanguage",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
+return BA.ObjectToString(((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))).RunMethod("getLanguage",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
 public static Object  _getthis(Object _page) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;

@@ -1,0 +1,8 @@
+// Stand-in for the httputils2service library module compiled into the app: written from the callers in ca.drarorex (only its globals are set up).
+package ca.drarorex;
+
+public class httputils2service {
+    public static String _process_globals() throws Exception {
+        return "";
+    }
+}

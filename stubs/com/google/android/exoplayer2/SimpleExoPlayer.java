@@ -1,0 +1,126 @@
+// Stand-in for ExoPlayer's SimpleExoPlayer: a plain stand-in with no audio device, written from the callers in ca.drarorex.
+package com.google.android.exoplayer2;
+
+import android.net.Uri;
+import android.os.SystemClock;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import anywheresoftware.b4a.BA;
+
+/**
+ * Keeps a player's state without decoding anything: a playlist of sources (one window each), the
+ * current window, playWhenReady, the playback state, and a position that runs with the clock
+ * (SystemClock.uptimeMillis) while playing. Preparing buffers, then reaches STATE_READY on
+ * BA.handler (STATE_ENDED for an empty playlist). With no decoder, a source's length is never
+ * known, so a window never ends by itself.
+ */
+public class SimpleExoPlayer implements Player {
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private List<Uri> sources = new ArrayList<>();
+    private int window;
+    private boolean playWhenReady;
+    private int state = STATE_IDLE;
+    private long basePosition, baseTime;
+    private final Runnable loaded = this::loaded;
+
+    public void addListener(EventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Loads a playlist and seeks to the start of its first window. */
+    public void prepare(List<Uri> playlist) {
+        BA.handler.removeCallbacks(loaded);
+        sources = new ArrayList<>(playlist);
+        window = 0;
+        basePosition = 0;
+        baseTime = SystemClock.uptimeMillis();
+        setState(playWhenReady, STATE_BUFFERING);
+        BA.handler.post(loaded);
+    }
+
+    private void loaded() {
+        for (Uri uri : sources) {
+            if (uri.toString().isEmpty()) {
+                setState(playWhenReady, STATE_IDLE);
+                for (EventListener l : listeners)
+                    l.onPlayerError(new FileNotFoundException("Source error: empty URI"));
+                return;
+            }
+        }
+        setState(playWhenReady, sources.isEmpty() ? STATE_ENDED : STATE_READY);
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        setState(playWhenReady, state);
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public int getPlaybackState() {
+        return state;
+    }
+
+    public boolean isPlaying() {
+        return playWhenReady && state == STATE_READY;
+    }
+
+    public long getCurrentPosition() {
+        return basePosition + (isPlaying() ? SystemClock.uptimeMillis() - baseTime : 0);
+    }
+
+    /** Unknown: nothing is decoded here. */
+    public long getDuration() {
+        return TIME_UNSET;
+    }
+
+    public void seekTo(long positionMs) {
+        seekTo(window, positionMs);
+    }
+
+    public void seekTo(int windowIndex, long positionMs) {
+        window = windowIndex;
+        basePosition = positionMs;
+        baseTime = SystemClock.uptimeMillis();
+        for (EventListener l : listeners)
+            l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
+    }
+
+    public void seekToDefaultPosition(int windowIndex) {
+        seekTo(windowIndex, 0);
+    }
+
+    public int getCurrentWindowIndex() {
+        return window;
+    }
+
+    public int getWindowCount() {
+        return sources.size();
+    }
+
+    /** Stops for good: the playlist and listeners are dropped. */
+    public void release() {
+        BA.handler.removeCallbacks(loaded);
+        basePosition = getCurrentPosition();
+        state = STATE_IDLE;
+        sources = new ArrayList<>();
+        listeners.clear();
+    }
+
+    private void setState(boolean playWhenReady, int state) {
+        basePosition = getCurrentPosition();
+        baseTime = SystemClock.uptimeMillis();
+        boolean changed = playWhenReady != this.playWhenReady || state != this.state;
+        this.playWhenReady = playWhenReady;
+        this.state = state;
+        if (changed)
+            for (EventListener l : listeners)
+                l.onPlayerStateChanged(playWhenReady, state);
+    }
+}

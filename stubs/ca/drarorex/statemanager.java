@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import anywheresoftware.b4a.BA;
@@ -21,8 +22,8 @@ import java.util.LinkedHashMap;
 
 /**
  * Keeps what the user entered in an activity's views (EditText text, CompoundButton checked,
- * Spinner selection) across pauses, in the order the views appear, in a file per state name; and
- * keeps the settings map in a file.
+ * Spinner selection, ScrollView position) across pauses, in the order the views appear, in a
+ * file per state name; and keeps the settings map in a file.
  */
 public class statemanager {
     public static Map _settings = null;
@@ -41,6 +42,8 @@ public class statemanager {
                 values.add(((EditText) v).getText().toString());
             else if (v instanceof CompoundButton)
                 values.add(((CompoundButton) v).isChecked());
+            else if (v instanceof ScrollView)
+                values.add(v.getScrollY());
             else
                 values.add(((Spinner) v).getSelectedItemPosition());
         }
@@ -71,6 +74,8 @@ public class statemanager {
                 ((CompoundButton) v).setChecked((Boolean) value);
             else if (v instanceof Spinner && value instanceof Integer && (Integer) value < ((Spinner) v).getCount())
                 ((Spinner) v).setSelection((Integer) value);
+            else if (v instanceof ScrollView && value instanceof Integer)
+                v.scrollTo(0, (Integer) value);
             else
                 break;
         }
@@ -85,6 +90,8 @@ public class statemanager {
     private static ArrayList<View> _stateviews(ViewGroup parent, ArrayList<View> found) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View v = parent.getChildAt(i);
+            if (v instanceof ScrollView)
+                found.add(v);
             if (v instanceof EditText || v instanceof CompoundButton || v instanceof Spinner)
                 found.add(v);
             else if (v instanceof ViewGroup)

@@ -16,7 +16,7 @@ import anywheresoftware.b4a.BA;
  * current window, playWhenReady, the playback state, and a position that runs with the clock
  * (SystemClock.uptimeMillis) while playing. Preparing buffers, then reaches STATE_READY on
  * BA.handler (STATE_ENDED for an empty playlist). With no decoder, a source's length is never
- * known, so a window never ends by itself.
+ * known, so a window never ends by itself: the host ends it (mediaEnded).
  */
 public class SimpleExoPlayer implements Player {
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
@@ -46,13 +46,29 @@ public class SimpleExoPlayer implements Player {
     private void loaded() {
         for (Uri uri : sources) {
             if (uri.toString().isEmpty()) {
-                setState(playWhenReady, STATE_IDLE);
-                for (EventListener l : listeners)
-                    l.onPlayerError(new FileNotFoundException("Source error: empty URI"));
+                mediaError(new FileNotFoundException("Source error: empty URI"));
                 return;
             }
         }
         setState(playWhenReady, sources.isEmpty() ? STATE_ENDED : STATE_READY);
+    }
+
+    /**
+     * The audio device's part, which the host plays as nothing is decoded here: the current
+     * window's media has played to its end. The next window starts; after the last, the player ends.
+     */
+    public void mediaEnded() {
+        if (window + 1 < sources.size())
+            seekTo(window + 1, 0);
+        else
+            setState(playWhenReady, STATE_ENDED);
+    }
+
+    /** The source cannot be played (the host's part too): the player goes back to STATE_IDLE. */
+    public void mediaError(Exception error) {
+        setState(playWhenReady, STATE_IDLE);
+        for (EventListener l : listeners)
+            l.onPlayerError(error);
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -84,12 +100,17 @@ public class SimpleExoPlayer implements Player {
         seekTo(window, positionMs);
     }
 
+    /** A seek in an ended playlist loads it again, as prepare does. */
     public void seekTo(int windowIndex, long positionMs) {
         window = windowIndex;
         basePosition = positionMs;
         baseTime = SystemClock.uptimeMillis();
         for (EventListener l : listeners)
             l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
+        if (state == STATE_ENDED && !sources.isEmpty()) {
+            setState(playWhenReady, STATE_BUFFERING);
+            BA.handler.post(loaded);
+        }
     }
 
     public void seekToDefaultPosition(int windowIndex) {

@@ -28,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class Host {
     private static final Class<?>[] MODULES = {main.class, lstginan.class, afficheginan.class, nonstop.class,
-            splash.class, apropos.class, moditimer.class, moditimer2.class, jelocalise.class, statemanager.class};
+            splash.class, apropos.class, moditimer.class, moditimer2.class, jelocalise.class, statemanager.class,
+            anywheresoftware.b4a.phone.Phone.PhoneWakeState.class};
 
     private Host() {
     }

@@ -1015,7 +1015,9 @@ _debut2 = (int) (_debut+1-100);
 if (_debut2>0) { 
 _resultat = mostCurrent._sf._vvvv5(_tochaine,_debut2,(int) (100));
  }else {
-_resultat = _tochaine.substring((int) (0),_debut);
+// The part before the mark ends just before the match, and is empty when the body holds no match
+// (an OR search, or a text found only in the title).
+_resultat = _tochaine.substring((int) (0),Math.max(_debut,0));
  };
 _resultat = _resultat+"<mark>"+_moyenne+"</mark>";
 if (_debut+100<_tochaine.length()) { 

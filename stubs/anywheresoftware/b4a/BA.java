@@ -38,6 +38,7 @@ public class BA {
     private Object sender;
     private Exception lastException;
     private final HashMap<String, ArrayList<Waiter>> waiters;
+    private final ArrayList<Runnable> whenResumed;
 
     public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
         this.context = context;
@@ -52,10 +53,12 @@ public class BA {
             htSubs = new HashMap<>();
             sharedProcessBA = new SharedProcessBA();
             waiters = new HashMap<>();
+            whenResumed = new ArrayList<>();
         } else {
             htSubs = processBA.htSubs;
             sharedProcessBA = processBA.sharedProcessBA;
             waiters = processBA.waiters;
+            whenResumed = processBA.whenResumed;
         }
     }
 
@@ -68,6 +71,11 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         processBA.activityPaused = paused;
+        if (!paused) {
+            for (Runnable r : whenResumed)
+                handler.post(r);
+            whenResumed.clear();
+        }
     }
 
     public boolean isActivityPaused() {
@@ -147,6 +155,19 @@ public class BA {
     /** Parks a resumable sub until the next raise of event from sender (any sender when null). */
     public void waitFor(String event, ResumableSub sub, Object sender) {
         waiters.computeIfAbsent(event.toLowerCase(cul), k -> new ArrayList<>()).add(new Waiter(this, sub, sender));
+    }
+
+    /**
+     * Resumes a sleeping sub: at once, or, while its activity is paused, once it resumes; never once
+     * that activity has finished.
+     */
+    public void resumeSleeping(final ResumableSub sub) {
+        if (activity != null && (activity.isFinishing() || activity.isDestroyed()))
+            return;
+        if (isActivityPaused())
+            whenResumed.add(() -> resumeSleeping(sub));
+        else
+            resume(this, sub, null);
     }
 
     public static void resume(BA ba, ResumableSub sub, Object[] result) {

@@ -136,8 +136,9 @@ public class Common {
         ba.waitFor(event, sub, sender);
     }
 
+    /** Resumes the sub after ms (see BA.resumeSleeping: an activity's sub waits for it to be shown). */
     public static void Sleep(final BA ba, final BA.ResumableSub sub, int milliseconds) {
-        BA.handler.postDelayed(() -> BA.resume(ba, sub, null), milliseconds);
+        BA.handler.postDelayed(() -> ba.resumeSleeping(sub), milliseconds);
     }
 
     public static class Application {

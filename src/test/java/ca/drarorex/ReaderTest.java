@@ -301,10 +301,13 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
-    public void backClosesTheReader() throws Exception {
+    public void aboutStartsSplashAndBackClosesTheReader() throws Exception {
         open("light", 0);
         pick(1);
         SimpleExoPlayer p = player();
+        click("btnAPropos");
+        assertEquals(asList(splash.class.getName(), "afficheginan"),
+                asList(Host.nextActivity().getComponent().getClassName(), main._provenance));
         click("btnBack");
         assertEquals(asList(true, false, Player.STATE_IDLE, moditimer.class.getName()),
                 asList(a.isFinishing(), afficheginan._sql1.IsInitialized(), p.getPlaybackState(), stopped()));

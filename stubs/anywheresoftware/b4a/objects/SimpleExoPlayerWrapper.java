@@ -33,11 +33,12 @@ public class SimpleExoPlayerWrapper extends AbsObjectWrapper<SimpleExoPlayer> {
             int lastWindow;
 
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
-                if (state != lastState && state == Player.STATE_READY)
-                    ba.raiseEvent(SimpleExoPlayerWrapper.this, ev + "_ready");
-                else if (state != lastState && state == Player.STATE_ENDED)
-                    ba.raiseEvent(SimpleExoPlayerWrapper.this, ev + "_complete");
+                int last = lastState;
                 lastState = state;
+                if (state != last && state == Player.STATE_READY)
+                    ba.raiseEvent(SimpleExoPlayerWrapper.this, ev + "_ready");
+                else if (state != last && state == Player.STATE_ENDED)
+                    ba.raiseEvent(SimpleExoPlayerWrapper.this, ev + "_complete");
             }
 
             public void onPositionDiscontinuity(int reason) {

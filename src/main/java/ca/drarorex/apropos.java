@@ -393,9 +393,15 @@ return "";
  * Shows the about text in the device's language under the toolbar.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.CSBuilder _csb = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _homeicon = null;
 mostCurrent._activity.LoadLayout("apropos",mostCurrent.activityBA);
 jelocalise._ontraduit(mostCurrent.activityBA);
-mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("menuAPropos"))));
+_csb = new anywheresoftware.b4a.objects.CSBuilder();
+_homeicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_homeicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"home.png").getObject()));
+mostCurrent._actoolbarlight1.setNavigationIconDrawable((android.graphics.drawable.Drawable)(_homeicon.getObject()));
+mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_csb.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.White).Append(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("menuAPropos")))).PopAll().getObject()));
 mostCurrent._lblapropos.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("messAPropos"))));
 return "";
 }

@@ -577,7 +577,7 @@ return "";
  */
 public static String  _cleanaudiolink(String _l) throws Exception{
 // Strips the anchor markup around the stored link, keeping the title text
-return _l.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"http://ismaili.net/heritage/node/",""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))).replace("<a href="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),"").replace("</a>","").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+">"," ");
+return _l.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"http://archive.example/heritage/node/",""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))).replace("<a href="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),"").replace("</a>","").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+">"," ");
 }
 public static String  _clvbtnpl_click() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _b = null;

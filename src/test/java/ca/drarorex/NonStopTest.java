@@ -103,7 +103,7 @@ public class NonStopTest extends AppTest {
             Matcher d = link.matcher(o.getString("Download"));
             Matcher a = link.matcher(o.getString("Audio Link"));
             if (d.find() && a.find())
-                out.put(d.group(1), "http://archive.example" + a.group(1) + " " + a.group(2)
+                out.put(d.group(1), a.group(1).substring(a.group(1).lastIndexOf('/') + 1) + " " + a.group(2)
                         + (o.getString("Artist").isEmpty() ? "" : " (" + o.getString("Artist") + ")"));
         }
         return out;
@@ -277,6 +277,7 @@ public class NonStopTest extends AppTest {
         assertFalse(moditimer2._isanyactivityvisible());
         assertFalse(moditimer2._isanyactivityvisible2());
         assertFalse(moditimer2._checkpackage("ca.drarorex.nosuchpackage"));
+        assertTrue(moditimer2._checkpackage("java")); // the JVM that runs the app
         s.onDestroy();
     }
 

@@ -253,10 +253,15 @@ public class ReaderTest extends AppTest {
         assertEquals(asList(en.get("messChoixAudio"), "Reciter One", "Reciter Two"), entries(v.get("spnAudio")));
         pick(1);
         assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.startsWith("Erreur du lecteur Audio")));
-        pick(2);
+        afficheginan._onlogue = true; // _player_ready logs each ready event
+        ((Spinner) v.get("spnAudio")).setSelection(2);
+        play(); // while the recording loads
+        Host.idle(1);
         SimpleExoPlayer p = player();
         assertEquals("[http://archive.example/audio/2.mp3]", "" + ReflectionHelpers.getField(p, "sources"));
         assertEquals(asList(Player.STATE_READY, false), asList(p.getPlaybackState(), p.getPlayWhenReady()));
+        assertEquals("pasentrain", afficheginan._entraindejouer);
+        assertEquals(1, ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.startsWith("Le lecteur a charg")).count());
         play();
         assertEquals(asList(true, "entrain"), asList(p.isPlaying(), afficheginan._entraindejouer));
         click("btnNext"); // Bright Lamp of Dawn: no recording

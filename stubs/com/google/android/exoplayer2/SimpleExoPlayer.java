@@ -5,9 +5,11 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 import java.io.FileNotFoundException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import anywheresoftware.b4a.BA;
 
@@ -16,7 +18,9 @@ import anywheresoftware.b4a.BA;
  * current window, playWhenReady, the playback state, and a position that runs with the clock
  * (SystemClock.uptimeMillis) while playing. Preparing buffers, then reaches STATE_READY on
  * BA.handler (STATE_ENDED for an empty playlist). With no decoder, a source's length is never
- * known, so a window never ends by itself: the host ends it (mediaEnded).
+ * known, so a window never ends by itself: the host ends it (mediaEnded). Each listener is told
+ * each change once, in the order of the changes: a change made while the listeners are being told
+ * is told after them.
  */
 public class SimpleExoPlayer implements Player {
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
@@ -27,6 +31,8 @@ public class SimpleExoPlayer implements Player {
     private int state = STATE_IDLE;
     private long basePosition, baseTime;
     private final Runnable loaded = this::loaded;
+    private final ArrayDeque<Consumer<EventListener>> untold = new ArrayDeque<>();
+    private boolean telling;
 
     public void addListener(EventListener listener) {
         listeners.add(listener);
@@ -67,8 +73,7 @@ public class SimpleExoPlayer implements Player {
     /** The source cannot be played (the host's part too): the player goes back to STATE_IDLE. */
     public void mediaError(Exception error) {
         setState(playWhenReady, STATE_IDLE);
-        for (EventListener l : listeners)
-            l.onPlayerError(error);
+        tell(l -> l.onPlayerError(error));
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -105,8 +110,7 @@ public class SimpleExoPlayer implements Player {
         window = windowIndex;
         basePosition = positionMs;
         baseTime = SystemClock.uptimeMillis();
-        for (EventListener l : listeners)
-            l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
+        tell(l -> l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK));
         if (state == STATE_ENDED && !sources.isEmpty()) {
             setState(playWhenReady, STATE_BUFFERING);
             BA.handler.post(loaded);
@@ -141,7 +145,20 @@ public class SimpleExoPlayer implements Player {
         this.playWhenReady = playWhenReady;
         this.state = state;
         if (changed)
-            for (EventListener l : listeners)
-                l.onPlayerStateChanged(playWhenReady, state);
+            tell(l -> l.onPlayerStateChanged(playWhenReady, state));
+    }
+
+    private void tell(Consumer<EventListener> event) {
+        untold.add(event);
+        if (telling)
+            return;
+        telling = true;
+        try {
+            for (Consumer<EventListener> e; (e = untold.poll()) != null;)
+                for (EventListener l : listeners)
+                    e.accept(l);
+        } finally {
+            telling = false;
+        }
     }
 }

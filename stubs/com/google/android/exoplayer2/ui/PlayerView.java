@@ -2,6 +2,7 @@
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,10 @@ public class PlayerView extends FrameLayout {
         controller = new LinearLayout(context);
         controller.setGravity(Gravity.CENTER_VERTICAL);
         playPause = new AppCompatImageButton(context);
-        playPause.setImageResource(android.R.drawable.ic_media_play);
+        // A stateful drawable gets the button's state when set, so a tint set on it later shows.
+        StateListDrawable icon = new StateListDrawable();
+        icon.addState(new int[0], context.getDrawable(android.R.drawable.ic_media_play));
+        playPause.setImageDrawable(icon);
         playPause.setOnClickListener(v -> {
             if (player != null)
                 player.setPlayWhenReady(!player.getPlayWhenReady());

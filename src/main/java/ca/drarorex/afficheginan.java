@@ -455,6 +455,7 @@ public static String _laprovenance = "";
 public static String _larequete = "";
 public static String _lavoix = "";
 public static SimpleExoPlayerWrapper _lecteuraudio = null;
+public static Object _ecouteur = null;
 public static int _lerang = 0;
 public static String _lerestehtml = "";
 public static String _letexte = "";
@@ -629,6 +630,7 @@ _hauteurwv = mostCurrent._webview1.getHeight();
 jelocalise._ontraduit(mostCurrent.activityBA);
 _languecourante();
 if (_statutlecteur.equals("null")) {
+_lecteuraudio.Release();
 _lecteuraudio.Initialize(processBA,"player");
 }
 mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
@@ -636,8 +638,10 @@ mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
 // listen to the ExoPlayer state changes (see _statechanged_event)
 JavaObject _js = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _lecteuraudio);
-Object _listener = _js.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",false);
-_js.GetFieldJO("player").RunMethod("addListener",new Object[]{_listener});
+if (_ecouteur != null) {
+_js.GetFieldJO("player").RunMethod("removeListener",new Object[]{_ecouteur});}
+_ecouteur = _js.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",false);
+_js.GetFieldJO("player").RunMethod("addListener",new Object[]{_ecouteur});
 _taillehtml = 20;
 _couleurtextejourhtml = "color:black;";
 _couleurbackjourhtml = "background-color:#C7E5F2;";
@@ -1348,6 +1352,7 @@ _bmp.Initialize(Common.LoadBitmap(File.getDirAssets(),"etoile40vide.png").getObj
 mostCurrent._btnfavori.setBackground(_bmp.getObject());
 _etoilejaune = false;
 }
+_rsaudios.Close();
 _sql1.Close();
 return "";
 }
@@ -1668,6 +1673,7 @@ return "";
 public static String _ostieexo() throws Exception{
 // The player is reinitialized only when idle, so audio already playing is not cut.
 if (!_lecteuraudio.getIsPlaying()) {
+_lecteuraudio.Release();
 _lecteuraudio.Initialize(processBA,"player");}
 // A non-zero _positionauteur means an artist was chosen in the spinner. _lienaudioheritage must
 // already hold that artist's link.
@@ -1691,9 +1697,11 @@ _lecteuraudio.setPosition((int) (_positionlecteur));
 mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
 JavaObject _js2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _lecteuraudio);
-// A new state listener is added on each call. All of them raise statechanged.
-Object _listener = _js2.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",false);
-_js2.GetFieldJO("player").RunMethod("addListener",new Object[]{_listener});
+// The listener of the last call is replaced, so a kept player raises statechanged once per change.
+if (_ecouteur != null) {
+_js2.GetFieldJO("player").RunMethod("removeListener",new Object[]{_ecouteur});}
+_ecouteur = _js2.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",false);
+_js2.GetFieldJO("player").RunMethod("addListener",new Object[]{_ecouteur});
 JavaObject _js3 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._simpleexoplayerview1.getObject());
 if (!BA.ObjectToBoolean(_js3.RunMethod("isControllerVisible",(Object[])(Common.Null)))) {
 _js3.RunMethod("showController",(Object[])(Common.Null));
@@ -2168,6 +2176,7 @@ _lienaudioheritage = "";
 // the selected text is the key into _lstauteurs.
 if (_position==0) {
 _auteurcherche = "";
+_positionauteur = 0;
 _lienaudioheritage = "";
 _ostieexo();
 }else {
@@ -2243,6 +2252,8 @@ _best = true;
 if (!_best) {
 if (_onlogue) {
 Common.LogImpl("49044004","Pas trouv\u00e9 : "+_lequellinkaudio,0);}
+_rsaudios.Close();
+_sql1.Close();
 return "";
 }
 mostCurrent._spnaudio.Clear();

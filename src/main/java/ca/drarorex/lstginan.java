@@ -675,10 +675,13 @@ ConcreteViewWrapper _v = null;
 BA.IterableList _lst = null;
 int _i = 0;
 LabelWrapper _lblregver = null;
+// An empty list has no item to open.
+if (_nbtrouves==0) { 
+if (true) return "";};
 _lindex = (int) (0);
 mostCurrent._afficheginan._statutlecteur = "null";
 mostCurrent._afficheginan._positionlecteur = (long) (0);
-// This always opens the first listed item, so the list must hold at least one item.
+// This always opens the first listed item.
 _pnl = mostCurrent._clv1._getpanel((int) (0));
 _lst = _pnl.GetAllViewsRecursive();
 // The first label of the first item holds the row id as "(id)"
@@ -742,9 +745,9 @@ mostCurrent._lblclvnumero.setText(BA.ObjectToCharSequence(_lblnumero.getText()))
 mostCurrent._lblclvtitre.setText(BA.ObjectToCharSequence(_lbltitre.getText()));
 _body = _lblcorps.getText();
 // Without a searched string the full body is shown. Otherwise only the excerpt built by
-// _traitechaine2 is shown.
+// _traitechaine2 from the body alone is shown, in the same wrapper.
 if ((_lachainecherchee).equals("") == false) { 
-_body = _traitechaine2(_lblcorps.getText(),_lachainecherchee);
+_body = _codehtml1+_traitechaine2(_lblcorps.getText().replace(_codehtml1,"").replace(_codehtml2,""),_lachainecherchee)+_codehtml2;
  };
 mostCurrent._wvclv.LoadHtml(_body);
 mostCurrent._wvclv.setZoomEnabled(false);
@@ -932,6 +935,7 @@ _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // line, in the order the rows are listed.
 _tw.Initialize((java.io.OutputStream)(Common.File.OpenOutput(Common.File.getDirInternal(),"listrowid.txt",false).getObject()));
 mostCurrent._clv1._clear();
+_listrowid.Clear();
 // This reopens the database after _btnclvretour_click, or the open of afficheginan, has closed it.
 if (!_sql1.IsInitialized()) { 
 _sql1.Initialize(Common.File.getDirInternal(),"ginans.db",true);
@@ -1021,9 +1025,9 @@ _resultat = _tochaine.substring((int) (0),Math.max(_debut,0));
  };
 _resultat = _resultat+"<mark>"+_moyenne+"</mark>";
 if (_debut+100<_tochaine.length()) { 
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (_debut+_lachaine.length()+1),(int) (100));
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),(int) (100));
  }else {
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (_debut+_lachaine.length()+1),(int) (100));
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),(int) (100));
  };
 if (true) return _resultat;
 return "";

@@ -663,7 +663,7 @@ _i = (int) (_i+1);
  };
  }
 ;
-Common.LogImpl("42949133","Nombre auteurs uniques : "+BA.NumberToString(_i),0);
+Common.LogImpl("42949133","Nombre auteurs uniques : "+BA.NumberToString((_i-1)),0);
 Common.LogImpl("42949134","******************** FIN LISTE AUTEURS UNIQUES *******************",0);
 _rst1.Close();
 return "";
@@ -752,7 +752,7 @@ _i = (int) (_i+1);
  };
  }
 ;
-Common.LogImpl("43014669","Nombre auteurs uniques : "+BA.NumberToString(_i),0);
+Common.LogImpl("43014669","Nombre auteurs uniques : "+BA.NumberToString((_i-1)),0);
 Common.LogImpl("43014670","******************** FIN LISTE AUTEURS UNIQUES AVEC COMPTE *******************",0);
 _rst1.Close();
 return "";
@@ -1051,8 +1051,9 @@ mostCurrent._spnsujet.Clear();
 if (_sql1.IsInitialized()==false) { 
 _sql1.Initialize(File.getDirInternal(),"ginans.db",true);
  };
-// The file is deleted so the existence check below takes the create path. The toast appears only
-// when the file is really gone.
+// The connection is closed and the file deleted, so the existence check below takes the create
+// path. The toast appears only when the file is really gone.
+_sql1.Close();
 File.Delete(File.getDirInternal(),"ginans.db");
 if (File.Exists(File.getDirInternal(),"ginans.db")==false) { 
 _sql1.Initialize(File.getDirInternal(),"ginans.db",true);
@@ -1082,8 +1083,8 @@ if ((mostCurrent._edtrechtexte.getText().trim()).equals("") == false) {
 mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(mostCurrent._edtrechtexte.getText().trim()));
 _chainecherchee = mostCurrent._edtrechtexte.getText();
 // Single quotes are doubled so the text can sit inside a quoted SQL literal. _chainecherchee was
-// taken one line earlier, so it keeps the unescaped text. The edit box now shows the escaped form,
-// and that form is what infosrecherches.txt records.
+// taken one line earlier, so it keeps the unescaped text, which the edit box shows again once the
+// condition is written. That is what infosrecherches.txt records.
 mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(mostCurrent._edtrechtexte.getText().replace("'","''")));
 if (mostCurrent._edtrechtexte.getText().contains("%")) { 
 // A literal % would act as a wildcard inside LIKE. It gets a backslash in front, and ESCAPE '\' is
@@ -1098,6 +1099,7 @@ if (_echappement==1) {
 _requete = _requete+"   ESCAPE '\\'";
 _echappement = (int) (0);
  };
+mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(_chainecherchee));
 _critere = (int) (1);
  };
 // The second text counts only when the first is non-empty and AND or OR is checked. Otherwise it
@@ -1113,13 +1115,18 @@ _echappement = (int) (1);
 if (mostCurrent._cband.getChecked()) { 
 _requete = _requete+" AND ";
  };
+// OR puts both texts in parentheses, so the criteria below apply to either text.
 if (mostCurrent._cbor.getChecked()) { 
-_requete = _requete+" OR ";
+_requete = _requete.replaceFirst("WHERE ","WHERE (")+" OR ";
  };
 _requete = _requete+"ginanTitle || ginanBody LIKE '%"+mostCurrent._edtrechtexte2.getText()+"%'";
 if (_echappement==1) { 
 _requete = _requete+"   ESCAPE '\\'";
  };
+if (mostCurrent._cbor.getChecked()) { 
+_requete = _requete+")";
+ };
+mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(_chainecherchee2));
 _critere = (int) (1);
  };
 if ((_auteurcherche).equals("") == false) { 

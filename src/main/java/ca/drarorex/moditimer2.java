@@ -139,7 +139,7 @@ public class moditimer2  extends Service{
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        
+        processBA.raiseEvent(null, "service_taskremoved");
     }
     private void handleStart(Intent intent) {
     	BA.LogInfo("** Service (moditimer2) Start **");

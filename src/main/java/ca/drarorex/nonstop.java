@@ -56,6 +56,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnlaudio = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlentete = null;
 public anywheresoftware.b4a.objects.SimpleExoPlayerViewWrapper _simpleexoplayerview1 = null;
 public static anywheresoftware.b4a.objects.SimpleExoPlayerWrapper _lecteuraudio = null;
+public static Object _ecouteur = null;
 public anywheresoftware.b4a.objects.collections.List _sources = null;
 public anywheresoftware.b4a.objects.collections.List _sourcesclaire = null;
 public anywheresoftware.b4a.objects.collections.List _sourcestitre = null;
@@ -433,8 +434,7 @@ _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbllisteplay.setText(BA.ObjectToCharSequence(_lstdefaut.Get((Object)("messInstructions"))));
 mostCurrent._lbltitre.setText(BA.ObjectToCharSequence(_lstdefaut.Get((Object)("messEntetePlayList"))));
 _creationmenu();
-// Each create appends this activity to _lstact; nothing here removes entries or checks for
-// repeats.
+// Each create puts this activity in _lstact in place of the earlier, destroyed one.
 _addthis(_getthis(nonstop.getObject()));
 return "";
 }
@@ -479,6 +479,7 @@ return "";
 public static String  _addthis(Object _thispage) throws Exception{
 if (_lstact.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _lstact.Initialize();};
+_lstact.Clear();
 _lstact.Add(_thispage);
 return "";
 }
@@ -563,6 +564,7 @@ mostCurrent._clvpl._add(_createitem(_lbltitre,_btnplay),(Object)(""));
  };
  }
 ;
+_rs.Close();
  };
  }
 };
@@ -903,8 +905,10 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _x = null;
 BA.IterableList _t = null;
 int _i = 0;
-// A playing player is kept as it is; otherwise it and _playerex are initialized again.
+// A playing player is kept as it is; otherwise it is released, and it and _playerex are initialized
+// again.
 if (_lecteuraudio.getIsPlaying()==anywheresoftware.b4a.keywords.Common.False) { 
+_lecteuraudio.Release();
 _lecteuraudio.Initialize(processBA,"player");
 _playerex._initialize(processBA,_lecteuraudio);
  };
@@ -931,9 +935,14 @@ mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 mostCurrent._simpleexoplayerview1.setControllerTimeout((int) (-1));
 // Player state changes are reported to StateChanged_Event
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _lecteuraudio);
+// The listener of the last call is removed first, so a kept player raises statechanged once per
+// change.
+if (_ecouteur != null) { 
+_jo.GetFieldJO("player").RunMethod("removeListener",new Object[]{_ecouteur});};
 // CreateEventFromUI routes every listener method to _statechanged_event, passing the method name
 // and its arguments.
 _listener = _jo.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",anywheresoftware.b4a.keywords.Common.False);
+_ecouteur = _listener;
 // The listener goes on the wrapped player, read from the wrapper's "player" field.
 _jo.GetFieldJO("player").RunMethod("addListener",new Object[]{_listener});
 _jo2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._simpleexoplayerview1.getObject()));

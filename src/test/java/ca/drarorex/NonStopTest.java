@@ -191,8 +191,10 @@ public class NonStopTest extends AppTest {
         for (ViewGroup item : items)
             assertEquals(Color.BLACK, label(item).getCurrentTextColor());
 
+        SimpleExoPlayer old = player();
         player().mediaError(new IOException("unreachable"));
         Host.idle(10);
+        assertEquals(0, old.getWindowCount()); // released
         List<ViewGroup> again = items(n);
         assertFalse(again.contains(items.get(0)));
         assertEquals(again.size(), player().getWindowCount());
@@ -278,6 +280,9 @@ public class NonStopTest extends AppTest {
         assertFalse(moditimer2._isanyactivityvisible2());
         assertFalse(moditimer2._checkpackage("ca.drarorex.nosuchpackage"));
         assertTrue(moditimer2._checkpackage("java")); // the JVM that runs the app
+        assertNull(stopped());
+        s.onTaskRemoved(null);
+        assertEquals(moditimer2.class.getName(), stopped());
         s.onDestroy();
     }
 
@@ -292,6 +297,8 @@ public class NonStopTest extends AppTest {
         assertEquals(items(again).size(), player().getWindowCount());
         assertTrue(player().isPlaying());
         assertTrue(nonstop._timeraudio.getEnabled());
+        assertEquals(1, nonstop._lstact.getSize());
+        assertSame(again, nonstop._lstact.Get(0));
     }
 
     /** Rowids run from 1 to the count: every recording with a download, the last row's included, comes up. */

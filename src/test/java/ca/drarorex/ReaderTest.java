@@ -144,7 +144,9 @@ public class ReaderTest extends AppTest {
         open("light", 0); // rowids 1, 2 and 4
         click("btnPrevious");
         assertEquals(en.get("messDebut") + "Awaken O Heart 1/3)", ShadowToast.getTextOfLatestToast() + shown());
+        SimpleExoPlayer before = player();
         click("btnNext");
+        assertTrue(((List<?>) ReflectionHelpers.getField(before, "listeners")).isEmpty()); // released
         assertEquals("Bright Lamp of Dawn 2/3)", shown());
         assertTrue(page().contains("a bright lamp burns at dawn"));
         click("btnLast", "btnNext");
@@ -273,6 +275,7 @@ public class ReaderTest extends AppTest {
         assertTrue((p = player()).isPlaying());
         pick(0);
         assertFalse(p.getPlayWhenReady());
+        assertEquals(asList(0, 0), asList(((Spinner) v.get("spnAudio")).getSelectedItemPosition(), player().getWindowCount()));
         stopped();
         player().prepare(new ArrayList<>()); // the device's player runs out of media
         Host.idle(1);

@@ -160,6 +160,7 @@ public class SearchTest extends AppTest {
         assertEquals("(4)", find(() -> pick("spnAlphabet", "D")));
         sql("UPDATE tblGinans SET ginanFavori = 'oui' WHERE rowid IN (5, 8)");
         assertEquals("(5)(8)", find(() -> check("cbFavori", true)));
+        assertEquals("(1)", find(() -> { fill("light", "mercy", "cbOr"); pick("spnAuteur", "Pir Example"); }));
 
         type("edtRechTexte", "light");
         pick("spnAuteur", "Sayyida Sample");
@@ -247,8 +248,7 @@ public class SearchTest extends AppTest {
         addGinan("Hello", "hello world");
         type("edtRechTexte", "world");
         search();
-        String before = lstginan._codehtml1 + "hello ";
-        assertEquals(before.substring(before.length() - 100) + "<mark>world</mark></body>", html(0));
+        assertEquals(lstginan._codehtml1 + "hello <mark>world</mark></body>", html(0));
     }
 
     @Test
@@ -294,6 +294,11 @@ public class SearchTest extends AppTest {
         assertEquals(".afficheginan 8 false true", opened());
         click("btnAffiche");
         assertEquals(".afficheginan 1 false true", opened());
+        back();
+        type("edtRechTexte", "nowhere");
+        search();
+        click("btnAffiche");
+        assertNull(Host.nextActivity());
     }
 
     /** The activity asked for, its rowid, the database open then and after resume. */
@@ -351,17 +356,19 @@ public class SearchTest extends AppTest {
         search();
         assertEquals("(9)", shown());
         assertTrue(read("infospartagees.txt").contains(" LIKE '%l''eau%'\n"));
+        assertEquals("l'eau", text(view("edtRechTexte")));
         type("edtRecherche", "l'eau");
         click("btnGoSearch");
         assertEquals("(9)", shown());
         back();
+        assertEquals("(9)", find(() -> click("btnLastSearch")));
         type("edtRechTexte", "%");
         search();
         assertEquals("(9)", shown());
         assertTrue(text(view("lblTitre")).endsWith("\nCriteria: '%'"));
         back();
         assertEquals("(1)(2)(4)(9)", find(() -> fill("light", "0%", "cbOr")));
-        assertTrue(lstginan._larequete.endsWith(" OR ginanTitle || ginanBody LIKE '%0\\%%'   ESCAPE '\\'"));
+        assertTrue(lstginan._larequete.endsWith(" OR ginanTitle || ginanBody LIKE '%0\\%%'   ESCAPE '\\')"));
     }
 
     @Test
@@ -389,17 +396,18 @@ public class SearchTest extends AppTest {
         addGinan("Colour", "color");
         type("edtRechTexte", "WORLD");
         search();
-        String before = lstginan._codehtml1 + "The ";
-        assertEquals(before.substring(before.length() - 100) + "<mark>World</mark> " + "x".repeat(99), html(0));
+        assertEquals(lstginan._codehtml1 + "The <mark>World</mark> " + "x".repeat(99) + "</body>", html(0));
         assertEquals("Far world (Test)", text(item(0, "lblClvTitre")));
         back();
         type("edtRechTexte", "color");
         search();
-        assertTrue(html(0).startsWith("<body style=\"<mark>color</mark>:black;"));
+        assertEquals(lstginan._codehtml1 + "<mark>color</mark></body>", html(0));
         back();
         fill("light", "mercy", "cbOr");
         search();
         assertEquals("(1)(2)(4)(7)", shown());
-        assertTrue(html(3).startsWith("<mark></mark>"));
+        String body = single("SELECT ginanBody FROM tblGinans WHERE rowid = 7"); // no "light" in it
+        assertEquals(lstginan._codehtml1 + "<mark></mark>" + body.substring(0, Math.min(100, body.length())) + "</body>",
+                html(3));
     }
 }

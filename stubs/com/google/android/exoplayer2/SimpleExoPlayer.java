@@ -38,6 +38,10 @@ public class SimpleExoPlayer implements Player {
         listeners.add(listener);
     }
 
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Loads a playlist and seeks to the start of its first window. */
     public void prepare(List<Uri> playlist) {
         BA.handler.removeCallbacks(loaded);

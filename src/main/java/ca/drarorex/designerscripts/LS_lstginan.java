@@ -7,7 +7,6 @@ public class LS_lstginan
 // Set the rate before scaleAll, because scaleAll uses it for every view in this layout.
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate((double) (0.3));
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor>) (views));
-anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll((java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor>) (views));
 // screens larger than 6.5 inches
 if (anywheresoftware.b4a.keywords.LayoutBuilder.getScreenSize()>6.5) { 
 // This runs after the scaling, so this height is the one that stays. Every branch gives 42 times

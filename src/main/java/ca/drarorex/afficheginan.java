@@ -891,7 +891,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//C
 this.state = 1;
 _tmp = "";
 _nbmots = 0;
@@ -915,7 +914,6 @@ _jo2.RunMethod("findAllAsync",new Object[]{(Object)(_tmp)});
 if (true) break;
 
 case 1:
-//do while
 this.state = 10;
 // The WebView may report counts in several callbacks. The loop keeps waiting until one of them has
 // isDoneCounting set, so the label shows only the final total.
@@ -926,7 +924,6 @@ if (true) break;
 if (true) break;
 
 case 3:
-//C
 this.state = 4;
 // wait for the WebView's FindListener callback
 Common.WaitFor("findlistener_event", processBA, this, null);
@@ -935,7 +932,6 @@ Common.WaitFor("findlistener_event", processBA, this, null);
 this.state = 22;
 return;
 case 22:
-//C
 this.state = 4;
 // The arguments follow WebView.FindListener.onFindResultReceived: active match ordinal, number of
 // matches so far, and whether counting is finished.
@@ -948,7 +944,6 @@ _isdonecounting = BA.ObjectToBoolean(_args[2]);
 if (true) break;
 
 case 4:
-//if
 this.state = 9;
 if (_isdonecounting) {
 this.state = 6;
@@ -957,37 +952,31 @@ if (true) break;
 if (true) break;
 
 case 6:
-//C
 this.state = 10;
 if (true) break;
 
 case 9:
-//C
 this.state = 1;
 ;
  if (true) break;
 
 case 10:
-//if
 this.state = 15;
 if (parent._onlogue) {
 this.state = 12;
 }if (true) break;
 
 case 12:
-//C
 this.state = 15;
 Common.LogImpl("47929882","Total matches: "+BA.NumberToString(_numberofmatches),0);
  if (true) break;
 
 case 15:
-//C
 this.state = 16;
 parent.mostCurrent._lblnbmots.setText(BA.ObjectToCharSequence(_numberofmatches));
  if (true) break;
 
 case 16:
-//if
 this.state = 21;
 // The label was just set from the integer count, so its text is exactly "0" when nothing matched.
 // In that case the count is cleared and the arrows stay hidden.
@@ -998,20 +987,17 @@ this.state = 20;
 }if (true) break;
 
 case 18:
-//C
 this.state = 21;
 parent.mostCurrent._lblp.setText(BA.ObjectToCharSequence(" < "));
 parent.mostCurrent._lbln.setText(BA.ObjectToCharSequence(" >"));
  if (true) break;
 
 case 20:
-//C
 this.state = 21;
 parent.mostCurrent._lblnbmots.setText(BA.ObjectToCharSequence(""));
  if (true) break;
 
 case 21:
-//C
 this.state = -1;
 ;
 if (true) break;
@@ -1200,7 +1186,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//C
 this.state = 1;
 _trouve = false;
 _tmprequete = "";
@@ -1215,7 +1200,6 @@ parent._rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.Re
 if (true) break;
 
 case 1:
-//do while
 this.state = 12;
 while (parent._rs.NextRow()) {
 this.state = 3;
@@ -1224,32 +1208,27 @@ if (true) break;
 if (true) break;
 
 case 3:
-//C
 this.state = 4;
 if (true) break;
 
 case 4:
-//if
 this.state = 11;
 if (parent._rs.GetString("traductionGinanTitle").contains(parent._titrecourant)) {
 this.state = 6;
 }if (true) break;
 
 case 6:
-//C
 this.state = 11;
 _trouve = true;
 this.state = 12;
 if (true) break;
 
 case 11:
-//C
 this.state = 1;
 ;
  if (true) break;
 
 case 12:
-//if
 this.state = 21;
 if (!_trouve) {
 this.state = 14;
@@ -1258,13 +1237,11 @@ this.state = 16;
 }if (true) break;
 
 case 14:
-//C
 this.state = 21;
 Common.ToastMessageShow(BA.ObjectToCharSequence("No translation available / Pas de traduction disponible"),true);
  if (true) break;
 
 case 16:
-//C
 this.state = 17;
 // The translation is shown as source, a paragraph break, then body, at 100% text zoom rather than
 // _zoom.
@@ -1278,14 +1255,12 @@ _stopfind();
 if (true) break;
 
 case 17:
-//if
 this.state = 20;
 if (!parent._lachainecherchee.equals("") && parent._letexte.toLowerCase().contains(parent._lachainecherchee.toLowerCase())) {
 this.state = 19;
 }if (true) break;
 
 case 19:
-//C
 this.state = 20;
 parent.mostCurrent._edtrecherche.setText(BA.ObjectToCharSequence(parent._lachainecherchee));
 _btngosearch_click();
@@ -1295,20 +1270,17 @@ Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 22;
 return;
 case 22:
-//C
 this.state = 20;
 ;
 _btngosearch_click();
  if (true) break;
 
 case 20:
-//C
 this.state = 21;
 ;
  if (true) break;
 
 case 21:
-//C
 this.state = -1;
 ;
 parent._rs.Close();
@@ -1804,21 +1776,18 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//C
 this.state = 1;
 parent.mostCurrent._webview1.setZoomEnabled(false);
 parent.mostCurrent._webview1.LoadHtml(parent._codehtmlcourant+parent._letextehtml+parent._codehtml2);
 if (true) break;
 
 case 1:
-//if
 this.state = 4;
 if (!parent._lachainecherchee.equals("") && parent._letexte.toLowerCase().contains(parent._lachainecherchee.toLowerCase())) {
 this.state = 3;
 }if (true) break;
 
 case 3:
-//C
 this.state = 4;
 parent.mostCurrent._edtrecherche.setText(BA.ObjectToCharSequence(parent._lachainecherchee));
 _btngosearch_click();
@@ -1828,14 +1797,12 @@ Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 5;
 return;
 case 5:
-//C
 this.state = 4;
 ;
 _btngosearch_click();
  if (true) break;
 
 case 4:
-//C
 this.state = -1;
 ;
 if (true) break;
@@ -1876,7 +1843,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//C
 this.state = 1;
 _tmprowid = 0;
 _tmphtml = "";
@@ -1889,20 +1855,17 @@ _tmpindex = 0;
 if (true) break;
 
 case 1:
-//if
 this.state = 4;
 if (!parent._sql1.IsInitialized()) {
 this.state = 3;
 }if (true) break;
 
 case 3:
-//C
 this.state = 4;
 parent._sql1.Initialize(File.getDirInternal(),"ginans.db",true);
  if (true) break;
 
 case 4:
-//C
 this.state = 5;
 parent._letexte = "";
 _trouve = false;
@@ -1910,7 +1873,6 @@ parent._rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.Re
 if (true) break;
 
 case 5:
-//do while
 this.state = 12;
 while (parent._rs.NextRow()) {
 this.state = 7;
@@ -1919,12 +1881,10 @@ if (true) break;
 if (true) break;
 
 case 7:
-//C
 this.state = 8;
 if (true) break;
 
 case 8:
-//if
 this.state = 11;
 // The query already filters on rowid, so this only confirms that the single row returned is the
 // one asked for. Column 0 is the rowid selected first.
@@ -1933,27 +1893,23 @@ this.state = 10;
 }if (true) break;
 
 case 10:
-//C
 this.state = 11;
 _trouve = true;
 this.state = 12;
 if (true) break;
 
 case 11:
-//C
 this.state = 5;
 ;
  if (true) break;
 
 case 12:
-//if
 this.state = 15;
 if (!_trouve) {
 this.state = 14;
 }if (true) break;
 
 case 14:
-//C
 this.state = 15;
 // -1 means there is no current position. A later Next moves to index 0 and shows the first entry.
 // A later Previous computes -2, which is out of range, so it shows the start message and clamps to
@@ -1962,7 +1918,6 @@ _indexcourantlisterowid = -1;
 return;
 
 case 15:
-//C
 this.state = 16;
 parent._lecteuraudio.Pause();
 _tmphtml = "";
@@ -1980,21 +1935,18 @@ _lapos = parent.mostCurrent._sf._v7(_tempo,">");
 if (true) break;
 
 case 16:
-//if
 this.state = 19;
 if (_lapos!=-1) {
 this.state = 18;
 }if (true) break;
 
 case 18:
-//C
 this.state = 19;
 _tempo = parent.mostCurrent._sf._vvvv7(_tempo,_lapos+1);
 _tempo = _tempo.replace("</a>","");
  if (true) break;
 
 case 19:
-//C
 this.state = 20;
 _tempo = _tempo+" ("+parent._rs.GetString("ginanAuthor")+")";
 _tempo = _tempo+"\n"+parent._rs.GetString("ginanType")+" - "+parent._rs.GetString("ginanSubject");
@@ -2003,19 +1955,16 @@ parent._letexte = parent._rs.GetString("ginanBody");
  if (true) break;
 
 case 20:
-//C
 this.state = 23;
 if (true) break;
 
 case 23:
-//if
 this.state = 26;
 if (!parent._lachainecherchee2.equals("") && parent._letexte.toLowerCase().contains(parent._lachainecherchee2.toLowerCase())) {
 this.state = 25;
 }if (true) break;
 
 case 25:
-//C
 this.state = 26;
 // Marking with the second search string happens before the page is loaded. The first search string
 // is handled afterwards by the WebView's own find.
@@ -2023,13 +1972,11 @@ parent._letexte = _miseenjaune(parent._letexte,parent._lachainecherchee2);
  if (true) break;
 
 case 26:
-//C
 this.state = 27;
 _tmpaudionode = parent._rs.GetString("ginanTitle");
 if (true) break;
 
 case 27:
-//if
 this.state = 32;
 // Only emptiness of the returned link matters here. The call also fills _lstauteurs and the audio
 // spinner as a side effect, so it must run before the panel is shown.
@@ -2040,7 +1987,6 @@ this.state = 31;
 }if (true) break;
 
 case 29:
-//C
 this.state = 32;
 parent.mostCurrent._imgaudio.setVisible(false);
 parent.mostCurrent._spnaudio.Clear();
@@ -2049,7 +1995,6 @@ parent.mostCurrent._img_spnaudio.setVisible(false);
  if (true) break;
 
 case 31:
-//C
 this.state = 32;
 parent.mostCurrent._pnlaudio.setVisible(true);
 parent.mostCurrent._imgaudio.setVisible(true);
@@ -2057,7 +2002,6 @@ parent.mostCurrent._img_spnaudio.setVisible(true);
  if (true) break;
 
 case 32:
-//C
 this.state = 33;
 parent.mostCurrent._webview1.setZoomEnabled(false);
 // The page is wrapped as _codehtmlcourant + body + _codehtml2, so it takes the current day or
@@ -2068,14 +2012,12 @@ parent.mostCurrent._wvextra.GetSettings().SetTextZoom(parent._zoom);
 if (true) break;
 
 case 33:
-//if
 this.state = 36;
 if (!parent._lachainecherchee.equals("") && parent._letexte.toLowerCase().contains(parent._lachainecherchee.toLowerCase())) {
 this.state = 35;
 }if (true) break;
 
 case 35:
-//C
 this.state = 36;
 parent.mostCurrent._edtrecherche.setText(BA.ObjectToCharSequence(parent._lachainecherchee));
 _btngosearch_click();
@@ -2086,14 +2028,12 @@ Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 37;
 return;
 case 37:
-//C
 this.state = 36;
 ;
 _btngosearch_click();
  if (true) break;
 
 case 36:
-//C
 this.state = -1;
 ;
 // _letextehtml is set only after any search marking is done. Day/night switching and sharing reuse
@@ -2126,7 +2066,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//C
 this.state = 1;
 parent._letexte = File.GetText(File.getDirAssets(),"apropos.html");
 parent.mostCurrent._webview1.setZoomEnabled(false);
@@ -2136,14 +2075,12 @@ parent.mostCurrent._wvextra.GetSettings().SetTextZoom(100);
 if (true) break;
 
 case 1:
-//if
 this.state = 4;
 if (!parent._lachainecherchee.equals("") && parent._letexte.toLowerCase().contains(parent._lachainecherchee.toLowerCase())) {
 this.state = 3;
 }if (true) break;
 
 case 3:
-//C
 this.state = 4;
 parent.mostCurrent._edtrecherche.setText(BA.ObjectToCharSequence(parent._lachainecherchee));
 _btngosearch_click();
@@ -2153,14 +2090,12 @@ Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 5;
 return;
 case 5:
-//C
 this.state = 4;
 ;
 _btngosearch_click();
  if (true) break;
 
 case 4:
-//C
 this.state = -1;
 ;
 if (true) break;

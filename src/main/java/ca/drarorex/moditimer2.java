@@ -173,33 +173,22 @@ public class moditimer2  extends Service{
 public static boolean _checkpackage(String _pg) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _out = null;
 Regex.MatcherWrapper _m = null;
- //BA.debugLineNum = 98;BA.debugLine="Sub CheckPackage(pg As String) As Boolean";
- //BA.debugLineNum = 99;BA.debugLine="Dim out As StringBuilder";
 _out = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
- //BA.debugLineNum = 100;BA.debugLine="out.Initialize";
 _out.Initialize();
- //BA.debugLineNum = 101;BA.debugLine="Phone.Shell(\"ps\", Null, out,Null)";
 Phone.Shell("ps",(String[])(anywheresoftware.b4a.keywords.Common.Null),_out.getObject(),(StringBuilder)(anywheresoftware.b4a.keywords.Common.Null));
- //BA.debugLineNum = 104;BA.debugLine="Dim m As Matcher : m=Regex.Matcher2(\"^[^ ]*\\s+(\\";
 _m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 // pg is appended to the pattern unescaped, so its characters act as regex syntax, and a dot in a
 // package name matches any character. MULTILINE lets ^ anchor at every line of the ps output, and
 // group 1 captures the digits in the second column. For example, "u0_a5 4321 ... ca.drarorex"
 // matches when pg is "ca.drarorex".
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("^[^ ]*\\s+(\\d+) .*"+_pg,anywheresoftware.b4a.keywords.Common.Regex.MULTILINE,_out.ToString());
- //BA.debugLineNum = 105;BA.debugLine="If m.Find Then";
 if (_m.Find()) { 
- //BA.debugLineNum = 106;BA.debugLine="Log(pg &\" is running\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("415532039",_pg+" is running",0);
- //BA.debugLineNum = 107;BA.debugLine="Return True";
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
- //BA.debugLineNum = 109;BA.debugLine="Log(pg &\" is NOT running\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("415532042",_pg+" is NOT running",0);
  };
- //BA.debugLineNum = 111;BA.debugLine="Return False";
 if (true) return anywheresoftware.b4a.keywords.Common.False;
- //BA.debugLineNum = 112;BA.debugLine="End Sub";
 return false;
 }
 /**
@@ -208,18 +197,11 @@ return false;
  */
 public static anywheresoftware.b4a.objects.NotificationWrapper _createnotification(String _text) throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
- //BA.debugLineNum = 85;BA.debugLine="Sub CreateNotification(text As String) As Notification";
- //BA.debugLineNum = 86;BA.debugLine="Dim Notification1 As Notification";
 _notification1 = new anywheresoftware.b4a.objects.NotificationWrapper();
- //BA.debugLineNum = 87;BA.debugLine="Notification1.Initialize2(Notification1.IMPORTANCE";
 _notification1.Initialize2(_notification1.IMPORTANCE_LOW);
- //BA.debugLineNum = 88;BA.debugLine="Notification1.Icon = \"icon\"";
 _notification1.setIcon("icon");
- //BA.debugLineNum = 89;BA.debugLine="Notification1.SetInfoNew(loc_messService1,text,Main)";
 _notification1.SetInfoNew(processBA,BA.ObjectToCharSequence(_loc_messservice1),BA.ObjectToCharSequence(_text),(Object)(mostCurrent._main.getObject()));
- //BA.debugLineNum = 93;BA.debugLine="Return Notification1";
 if (true) return _notification1;
- //BA.debugLineNum = 94;BA.debugLine="End Sub";
 return null;
 }
 /**
@@ -230,22 +212,17 @@ anywheresoftware.b4a.BA.IterableList group2;
 int index2;
 int groupLen2;
 Object _act = null;
- //BA.debugLineNum = 173;BA.debugLine="Public Sub IsAnyActivityVisible As Boolean";
- //BA.debugLineNum = 174;BA.debugLine="For Each act As Object In activities";
 group2 = _activities;
 index2 = 0;
 groupLen2 = group2.getSize();
 while (index2 < groupLen2) {
 _act = group2.Get(index2);
 index2++;
- //BA.debugLineNum = 175;BA.debugLine="If Not(IsPaused(act)) Then Return True";
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,_act))) { 
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
  }
 ;
- //BA.debugLineNum = 176;BA.debugLine="Return False";
 if (true) return anywheresoftware.b4a.keywords.Common.False;
- //BA.debugLineNum = 177;BA.debugLine="End Sub";
 return false;
 }
 /**
@@ -253,9 +230,7 @@ return false;
  * step with that method's name.
  */
 public static boolean _isanyactivityvisible2() throws Exception{
- //BA.debugLineNum = 180;BA.debugLine="Public Sub IsAnyActivityVisible2 As Boolean";
 if (true) return BA.ObjectToBoolean(new JavaObject().InitializeStatic("ca.drarorex.main").RunMethod("isAnyActivityVisible", (Object[])(anywheresoftware.b4a.keywords.Common.Null)));
- //BA.debugLineNum = 186;BA.debugLine="End Sub";
 return false;
 }
 /**
@@ -263,12 +238,8 @@ return false;
  * an empty string.
  */
 public static String _languecourante() throws Exception{
- //BA.debugLineNum = 50;BA.debugLine="Public Sub languecourante()";
- //BA.debugLineNum = 52;BA.debugLine="loc_messService1 = jeLocalise.lstDefaut.Get(\"mess";
 _loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService1")));
- //BA.debugLineNum = 53;BA.debugLine="loc_messService2 = jeLocalise.LstDefaut.Get(\"mess";
 _loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService2")));
- //BA.debugLineNum = 55;BA.debugLine="End Sub";
 return "";
 }
 /**
@@ -276,22 +247,13 @@ return "";
  * stay empty until languecourante.
  */
 public static String  _process_globals() throws Exception{
- //BA.debugLineNum = 7;BA.debugLine="Sub Process_Globals";
- //BA.debugLineNum = 10;BA.debugLine="Private TimerService As Timer";
 _timerservice = new anywheresoftware.b4a.objects.Timer();
- //BA.debugLineNum = 11;BA.debugLine="Private nid As Int = 1";
 _nid = 1;
- //BA.debugLineNum = 12;BA.debugLine="Private lock As PhoneWakeState 			'gestion des verrous";
 _lock = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
- //BA.debugLineNum = 16;BA.debugLine="Private loc_messService1 As String = \"\"";
 _loc_messservice1 = "";
- //BA.debugLineNum = 17;BA.debugLine="Private loc_messService2 As String = \"\"";
 _loc_messservice2 = "";
- //BA.debugLineNum = 18;BA.debugLine="Private activities As List";
 _activities = new anywheresoftware.b4a.objects.collections.List();
- //BA.debugLineNum = 19;BA.debugLine="Private tmpPhone As Phone";
 _tmpphone = new anywheresoftware.b4a.phone.Phone();
- //BA.debugLineNum = 20;BA.debugLine="End Sub";
 return "";
 }
 /**
@@ -299,33 +261,19 @@ return "";
  * activity list is filled last.
  */
 public static String  _service_create() throws Exception{
- //BA.debugLineNum = 22;BA.debugLine="Sub Service_Create";
- //BA.debugLineNum = 25;BA.debugLine="Log(\"Service créé\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("414942209","Service créé",0);
- //BA.debugLineNum = 27;BA.debugLine="Service.AutomaticForegroundMode = Service.AUTOMAT";
 mostCurrent._service.AutomaticForegroundMode = 1;
- //BA.debugLineNum = 29;BA.debugLine="TimerService.Initialize(Me, \"TimerService\", 3000)";
 _timerservice.Initialize(processBA,"TimerService",(long)(3000));
- //BA.debugLineNum = 30;BA.debugLine="TimerService.Enabled=True";
 _timerservice.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- //BA.debugLineNum = 31;BA.debugLine="lock.PartialLock";
 _lock.PartialLock(processBA);
- //BA.debugLineNum = 33;BA.debugLine="jeLocalise.ontraduit(Me)";
 mostCurrent._jelocalise._ontraduit(processBA);
- //BA.debugLineNum = 34;BA.debugLine="languecourante";
 _languecourante();
- //BA.debugLineNum = 36;BA.debugLine="activities = Array As Object(main, afficheginan,l";
 _activities = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main.getObject()),(Object)(mostCurrent._afficheginan.getObject()),(Object)(mostCurrent._lstginan.getObject()),(Object)(mostCurrent._nonstop.getObject())});
- //BA.debugLineNum = 37;BA.debugLine="End Sub";
 return "";
 }
 public static String  _service_destroy() throws Exception{
- //BA.debugLineNum = 39;BA.debugLine="Sub Service_Destroy";
- //BA.debugLineNum = 42;BA.debugLine="TimerService.Enabled = False";
 _timerservice.setEnabled(anywheresoftware.b4a.keywords.Common.False);
- //BA.debugLineNum = 43;BA.debugLine="lock.ReleasePartialLock";
 _lock.ReleasePartialLock();
- //BA.debugLineNum = 44;BA.debugLine="End Sub";
 return "";
 }
 /**
@@ -333,17 +281,11 @@ return "";
  * previous one rather than adding another.
  */
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
- //BA.debugLineNum = 46;BA.debugLine="Sub Service_Start (StartingIntent As Intent)";
- //BA.debugLineNum = 53;BA.debugLine="Service.StartForeground(nid, CreateNotification(l";
 mostCurrent._service.StartForeground(_nid,(android.app.Notification)(_createnotification(_loc_messservice2).getObject()));
- //BA.debugLineNum = 54;BA.debugLine="If nonstop.lecteuraudio.IsPlaying Then";
 if (mostCurrent._nonstop._lecteuraudio.getIsPlaying()) { 
- //BA.debugLineNum = 55;BA.debugLine="Log(\"Service débuté\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("415007749","Service débuté",0);
- //BA.debugLineNum = 56;BA.debugLine="nonstop.positionlecteur=nonstop.lecteuraudio.Pos";
 mostCurrent._nonstop._positionlecteur = (int) (mostCurrent._nonstop._lecteuraudio.getPosition());
  };
- //BA.debugLineNum = 66;BA.debugLine="End Sub";
 return "";
 }
 /**
@@ -351,12 +293,8 @@ return "";
  * lock in service_destroy.
  */
 public static String  _service_taskremoved() throws Exception{
- //BA.debugLineNum = 59;BA.debugLine="Sub Service_TaskRemoved";
- //BA.debugLineNum = 60;BA.debugLine="Log(\"NOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOONNNNNNNNN";
 anywheresoftware.b4a.keywords.Common.LogImpl("415335425","NOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOONNNNNNNNNNNNNNNNNNNNNNN",0);
- //BA.debugLineNum = 62;BA.debugLine="StopService(Me)";
 anywheresoftware.b4a.keywords.Common.StopService(processBA,moditimer2.getObject());
- //BA.debugLineNum = 63;BA.debugLine="End Sub";
 return "";
 }
 /**
@@ -366,27 +304,17 @@ return "";
 public static String  _timerservice_tick() throws Exception{
 Reflection _ref = null;
 int _indexcourant = 0;
- //BA.debugLineNum = 72;BA.debugLine="Sub TimerService_Tick";
- //BA.debugLineNum = 73;BA.debugLine="Dim ref As Reflector";
 _ref = new Reflection();
- //BA.debugLineNum = 75;BA.debugLine="If nonstop.lecteuraudio.IsPlaying Then";
 if (mostCurrent._nonstop._lecteuraudio.getIsPlaying()) { 
- //BA.debugLineNum = 78;BA.debugLine="Log(\"Service timer\")";
 anywheresoftware.b4a.keywords.Common.LogImpl("415138821","Service timer",0);
- //BA.debugLineNum = 80;BA.debugLine="nonstop.positionlecteur=nonstop.lecteuraudio.Pos";
 mostCurrent._nonstop._positionlecteur = (int) (mostCurrent._nonstop._lecteuraudio.getPosition());
 anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._nonstop.getObject()));
  }else {
- //BA.debugLineNum = 85;BA.debugLine="StopService(Me)";
 anywheresoftware.b4a.keywords.Common.StopService(processBA,moditimer2.getObject());
  };
- //BA.debugLineNum = 88;BA.debugLine="Dim indexcourant As Int=nonstop.playerex._getcurr";
 _indexcourant = mostCurrent._nonstop._playerex._getcurrentwindowindex();
- //BA.debugLineNum = 89;BA.debugLine="nonstop.indexcourantaudio=indexcourant";
 mostCurrent._nonstop._indexcourantaudio = _indexcourant;
- //BA.debugLineNum = 90;BA.debugLine="Log(\"-->Index courant : \" & indexcourant)";
 anywheresoftware.b4a.keywords.Common.LogImpl("415138844","-->Index courant : "+BA.NumberToString(_indexcourant),0);
- //BA.debugLineNum = 115;BA.debugLine="End Sub";
 return "";
 }
 

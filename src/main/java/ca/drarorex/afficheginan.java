@@ -213,8 +213,7 @@ public class afficheginan extends AppCompatActivity implements B4AActivity{
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -419,9 +418,8 @@ public void onWindowFocusChanged(boolean hasFocus) {
 	public void onRequestPermissionsResult(int requestCode,
 		String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
-			// A grant result of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
-			// permission with its name and a granted flag.
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			// One event is raised per permission with its name and a granted flag.
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 
@@ -1749,11 +1747,11 @@ if (Phone.getSdkVersion()>20) {
 JavaObject _p = new JavaObject();
 _p.InitializeContext(processBA);
 JavaObject _w = _p.RunMethodJO("getWindow",(Object[])(Common.Null));
-_w.RunMethod("addFlags",new Object[]{(Object)(0x80000000)});
-_w.RunMethod("clearFlags",new Object[]{(Object)(0x04000000)});
+_w.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_w.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 _w.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
 JavaObject _view = _w.RunMethodJO("getDecorView",(Object[])(Common.Null));
-_view.RunMethod("setSystemUiVisibility",new Object[]{(Object)(Bit.Or(0x00002000,(int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",(Object[])(Common.Null))))))});
+_view.RunMethod("setSystemUiVisibility",new Object[]{(Object)(Bit.Or(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,(int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",(Object[])(Common.Null))))))});
 }
 return "";
 }

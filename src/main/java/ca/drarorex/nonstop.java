@@ -219,7 +219,7 @@ public static anywheresoftware.b4a.objects.collections.List _lstact = null;
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -393,9 +393,8 @@ public static anywheresoftware.b4a.objects.collections.List _lstact = null;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED. Each permission raises its own
-            // activity_permissionresult event.
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            // Each permission raises its own activity_permissionresult event.
+            Object[] args = {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -965,7 +964,7 @@ for (;_i <=limit37 ;_i = _i + step37 ) {
 _x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _t.Get(_i));
 // Types are matched by exact class name, so subclasses of these widgets are not restyled.
 if ((anywheresoftware.b4a.keywords.Common.GetType(_x.getObject())).equals("androidx.appcompat.widget.AppCompatImageButton")) { 
-_setcolors(_x,(int) (0xffff0000),(int) (0xff000000));
+_setcolors(_x,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
 if ((anywheresoftware.b4a.keywords.Common.GetType(_x.getObject())).equals("androidx.appcompat.widget.AppCompatTextView")) { 
 _x.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

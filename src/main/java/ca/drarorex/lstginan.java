@@ -648,10 +648,8 @@ _pnl = mostCurrent._clv1._getpanel(_item);
 _lst = _pnl.GetAllViewsRecursive();
 // The first label of the item holds the row id as "(id)"
 {
-final int step4 = 1;
-final int limit4 = (int) (_lst.getSize()-1);
-_i = (int) (0) ;
-for (;_i <= limit4 ;_i = _i + step4 ) {
+final int _limite = _lst.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lst.Get(_i)));
 if (_v.getObjectOrNull() instanceof TextView) { 
 _lblregver = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
@@ -686,10 +684,8 @@ _pnl = mostCurrent._clv1._getpanel((int) (0));
 _lst = _pnl.GetAllViewsRecursive();
 // The first label of the first item holds the row id as "(id)"
 {
-final int step8 = 1;
-final int limit8 = (int) (_lst.getSize()-1);
-_i = (int) (0) ;
-for (;_i <= limit8 ;_i = _i + step8 ) {
+final int _limite = _lst.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lst.Get(_i)));
 if (_v.getObjectOrNull() instanceof TextView) { 
 _lblregver = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));

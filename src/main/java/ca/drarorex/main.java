@@ -822,8 +822,7 @@ Map _map1 = null;
 Map _q = null;
 List _menuitems = null;
 int _l = 0;
-int step9;
-int limit9;
+int _limite;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -879,22 +878,21 @@ if (true) break;
 
 case 10:
 this.state = 31;
-step9 = 1;
-// With three entries, limit9 is 2 and _l runs 0, 1, 2. With none, limit9 is -1 and the body never
+// With three entries, _limite is 2 and _l runs 0, 1, 2. With none, _limite is -1 and the body never
 // runs.
-limit9 = (int) (_menuitems.getSize()-1);
-_l = (int) (0) ;
+_limite = _menuitems.getSize()-1;
+_l = 0;
 this.state = 35;
 if (true) break;
 
 case 35:
 this.state = 31;
-if ((step9 > 0 && _l <= limit9) || (step9 < 0 && _l >= limit9)) this.state = 12;
+if (_l <= _limite) this.state = 12;
 if (true) break;
 
 case 36:
 this.state = 35;
-_l = ((int)(0 + _l + step9)) ;
+_l = _l + 1;
 if (true) break;
 
 case 12:
@@ -1704,10 +1702,8 @@ _jp = new JSONParser();
 _jp.Initialize(_stringjson);
 _menuitems = _jp.NextArray();
 {
-final int step8 = 1;
-final int limit8 = (int) (_menuitems.getSize()-1);
-_l = (int) (0) ;
-for (;(step8 > 0 && _l <= limit8) || (step8 < 0 && _l >= limit8) ;_l = ((int)(0 + _l + step8))  ) {
+final int _limite = _menuitems.getSize()-1;
+for (_l = 0; _l <= _limite; _l++) {
 _q = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_menuitems.Get(_l)));
 _version = BA.ObjectToString(_q.Get((Object)("version")));
 _datemaj = BA.ObjectToString(_q.Get((Object)("datemaj")));
@@ -1742,10 +1738,8 @@ mostCurrent._spnalphabet.setDropdownBackgroundColor(Common.Colors.ARGB((int) (25
 mostCurrent._spnalphabet.setDropdownTextColor(Common.Colors.White);
 mostCurrent._spnalphabet.AddAll(Common.ArrayToList(new String[]{_loc_recherchelettre}));
 {
-final int step6 = 1;
-final int limit6 = (int) (_alphabet.getSize()-1);
-_i = (int) (0) ;
-for (;(step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6) ;_i = ((int)(0 + _i + step6))  ) {
+final int _limite = _alphabet.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _texteref = BA.ObjectToString(_alphabet.Get(_i));
 _sql = "Select count() FROM tblGinans WHERE SUBSTR(ginanTitle,1,1) = '"+_texteref+"'";
 // only letters that start at least one title are offered
@@ -1893,10 +1887,8 @@ if ((_rst1.GetString("ginanType")).equals("null") == false && (_rst1.GetString("
 _items1.Initialize();
 _items1 = _sf._vvvvvv5(_rst1.GetString("ginanType"),"\\|");
 {
-final int step24 = 1;
-final int limit24 = (int) (_items1.getSize()-1);
-_i = (int) (0) ;
-for (;(step24 > 0 && _i <= limit24) || (step24 < 0 && _i >= limit24) ;_i = ((int)(0 + _i + step24))  ) {
+final int _limite = _items1.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _itemtxt = BA.ObjectToString(_items1.Get(_i));
 // The trimmed value is both key and value. For example, "A | B" and "B|C" leave the keys A, B and
 // C, once each.
@@ -1909,10 +1901,8 @@ _item2.Put((Object)(_itemtxt.trim()),(Object)(_itemtxt.trim()));
 _rst1.Close();
 _items1.Initialize();
 {
-final int step33 = 1;
-final int limit33 = (int) (_item2.Keys().getSize()-1);
-_i = (int) (0) ;
-for (;(step33 > 0 && _i <= limit33) || (step33 < 0 && _i >= limit33) ;_i = ((int)(0 + _i + step33))  ) {
+final int _limite = _item2.Keys().getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _items1.Add((Object)(BA.ObjectToString(_item2.Keys().Get(_i)).trim()));
  }
 };
@@ -1933,10 +1923,8 @@ if ((_rst1.GetString("ginanSubject")).equals("null") == false && (_rst1.GetStrin
 _items1.Initialize();
 _items1 = _sf._vvvvvv5(_rst1.GetString("ginanSubject"),"\\|");
 {
-final int step54 = 1;
-final int limit54 = (int) (_items1.getSize()-1);
-_i = (int) (0) ;
-for (;(step54 > 0 && _i <= limit54) || (step54 < 0 && _i >= limit54) ;_i = ((int)(0 + _i + step54))  ) {
+final int _limite = _items1.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _itemtxt = BA.ObjectToString(_items1.Get(_i));
 _item2.Put((Object)(_itemtxt.trim()),(Object)(_itemtxt.trim()));
  }
@@ -1946,10 +1934,8 @@ _item2.Put((Object)(_itemtxt.trim()),(Object)(_itemtxt.trim()));
 ;
 _items1.Initialize();
 {
-final int step64 = 1;
-final int limit64 = (int) (_item2.Keys().getSize()-1);
-_i = (int) (0) ;
-for (;(step64 > 0 && _i <= limit64) || (step64 < 0 && _i >= limit64) ;_i = ((int)(0 + _i + step64))  ) {
+final int _limite = _item2.Keys().getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _items1.Add((Object)(BA.ObjectToString(_item2.Keys().Get(_i)).trim()));
  }
 };

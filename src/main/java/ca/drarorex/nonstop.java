@@ -525,10 +525,7 @@ mostCurrent._clvpl._clear();
 mostCurrent._lstrando.Initialize();
 // Up to 20 random recordings, each row picked at most once
 {
-final int step23 = 1;
-final int limit23 = (int) (19);
-_inc = (int) (0) ;
-for (;_inc <=limit23 ;_inc = _inc + step23 ) {
+for (_inc = 0; _inc <= 19; _inc++) {
 // Rnd excludes its upper bound, so draws run from 1 to the row count, as rowids do. A draw already in
 // _lstrando is skipped, not redrawn, so the list can hold fewer than 20 items.
 _enreg = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),_nbgins+1);
@@ -649,10 +646,8 @@ boolean _bb = false;
 int _i = 0;
 _bb = anywheresoftware.b4a.keywords.Common.False;
 {
-final int step2 = 1;
-final int limit2 = (int) (mostCurrent._lstrando.getSize()-1);
-_i = (int) (0) ;
-for (;_i <=limit2 ;_i = _i + step2 ) {
+final int _limite = mostCurrent._lstrando.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 if ((int)(BA.ObjectToNumber(mostCurrent._lstrando.Get(_i)))==_t) { 
 _bb = anywheresoftware.b4a.keywords.Common.True;
 return _bb;
@@ -712,10 +707,8 @@ _languefr();
 _tmpmap = _lstfr;
 _k = "";
 {
-final int step5 = 1;
-final int limit5 = (int) (_tmpmap.Keys().getSize()-1);
-_i = (int) (0) ;
-for (;_i <=limit5 ;_i = _i + step5 ) {
+final int _limite = _tmpmap.Keys().getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _k = BA.ObjectToString(_tmpmap.Keys().Get(_i));
 // Values are copied as strings, and _lstdefaut is rebuilt from scratch on every call.
 _lstdefaut.Put((Object)(_k),(Object)(BA.ObjectToString(_tmpmap.Get((Object)(_k)))));
@@ -727,10 +720,8 @@ _langueen();
 _tmpmap = _lsten;
 _k = "";
 {
-final int step12 = 1;
-final int limit12 = (int) (_tmpmap.Keys().getSize()-1);
-_i = (int) (0) ;
-for (;_i <=limit12 ;_i = _i + step12 ) {
+final int _limite = _tmpmap.Keys().getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _k = BA.ObjectToString(_tmpmap.Keys().Get(_i));
 _lstdefaut.Put((Object)(_k),(Object)(BA.ObjectToString(_tmpmap.Get((Object)(_k)))));
  }
@@ -786,17 +777,12 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _myview = null;
 // The index must be below the number of _clvpl items.
 _nbaudio = _playerex._getcurrentwindowindex();
 {
-final int step2 = 1;
-final int limit2 = _nbaudio;
-_i = (int) (0) ;
-for (;_i <=limit2 ;_i = _i + step2 ) {
+for (_i = 0; _i <= _nbaudio; _i++) {
 mostCurrent._clvpl._getpanel(_i).GetView((int) (0)).setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
-final int step5 = 1;
-final int limit5 = (int) (_all.getSize()-1);
-_j = (int) (0) ;
-for (;_j <=limit5 ;_j = _j + step5 ) {
+final int _limite = _all.getSize()-1;
+for (_j = 0; _j <= _limite; _j++) {
 _myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("414155784",BA.NumberToString(_i)+"LABEL) Largeur : "+BA.NumberToString(_myview.getWidth())+" - Hauteur : "+BA.NumberToString(_myview.getHeight()),0);
@@ -824,17 +810,12 @@ _nbaudio = _playerex._getcurrentwindowindex();
 _posnext = (int) (0);
 // Every played item back to black text, the current one in red
 {
-final int step3 = 1;
-final int limit3 = _nbaudio;
-_i = (int) (0) ;
-for (;_i <=limit3 ;_i = _i + step3 ) {
+for (_i = 0; _i <= _nbaudio; _i++) {
 mostCurrent._clvpl._getpanel(_i).GetView((int) (0)).setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
-final int step7 = 1;
-final int limit7 = (int) (_all.getSize()-1);
-_j = (int) (0) ;
-for (;_j <=limit7 ;_j = _j + step7 ) {
+final int _limite = _all.getSize()-1;
+for (_j = 0; _j <= _limite; _j++) {
 _myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
@@ -845,10 +826,8 @@ _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 if (_i==_indexcourantaudio) { 
 _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
-final int step27 = 1;
-final int limit27 = (int) (_all.getSize()-1);
-_j = (int) (0) ;
-for (;_j <=limit27 ;_j = _j + step27 ) {
+final int _limite = _all.getSize()-1;
+for (_j = 0; _j <= _limite; _j++) {
 _myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
@@ -877,10 +856,8 @@ _posaffichelecture = _indexcourantaudio;
 _panneau = mostCurrent._clvpl._getpanel(_posaffichelecture);
 _all = _panneau.GetAllViewsRecursive();
 {
-final int step4 = 1;
-final int limit4 = (int) (_all.getSize()-1);
-_i = (int) (0) ;
-for (;_i <=limit4 ;_i = _i + step4 ) {
+final int _limite = _all.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_i)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
 // This sets the background of the first TextView found, not its text colour, and stops there.
@@ -957,10 +934,8 @@ _x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjec
 _x.GetView((int) (0)).setColor((int) (0xffeaebed));
 _t = _x.GetAllViewsRecursive();
 {
-final int step37 = 1;
-final int limit37 = (int) (_t.getSize()-1);
-_i = (int) (0) ;
-for (;_i <=limit37 ;_i = _i + step37 ) {
+final int _limite = _t.getSize()-1;
+for (_i = 0; _i <= _limite; _i++) {
 _x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _t.Get(_i));
 // Types are matched by exact class name, so subclasses of these widgets are not restyled.
 if ((anywheresoftware.b4a.keywords.Common.GetType(_x.getObject())).equals("androidx.appcompat.widget.AppCompatImageButton")) { 

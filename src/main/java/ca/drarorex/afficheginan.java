@@ -908,7 +908,7 @@ parent.mostCurrent._findlistener = _jo.CreateEventFromUI(parent.processBA,"andro
 _jo.RunMethod("setFindListener",new Object[]{parent.mostCurrent._findlistener});
 _jo2 = new JavaObject();
 _jo2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());
-_jo2.RunMethod("findAllAsync",new Object[]{(Object)(_tmp)});
+_jo2.RunMethod("findAllAsync",new Object[]{_tmp});
 if (true) break;
 
 case 1:
@@ -1508,41 +1508,41 @@ mostCurrent._img_spnaudio = new ImageViewWrapper();
 return "";
 }
 public static String _languecourante() throws Exception{
-_loc_cbet = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("cbET")));
-_loc_cbou = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("cbOU")));
-_loc_hintrecherchetexte = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("hintRechercheTexte")));
-_loc_rechercheauteur = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("rechercheAuteur")));
-_loc_recherchesujet = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("rechercheSujet")));
-_loc_recherchecategorie = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("rechercheCategorie")));
-_loc_recherchelettre = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("rechercheLettre")));
-_loc_recherchedate = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("rechercheDate")));
-_loc_cbspeeches = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("cbSpeeches")));
-_loc_cbentrevues = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("cbEntrevues")));
-_loc_btnrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("btnRecherche")));
-_loc_messquoteauhasard = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messQuoteAuHasard")));
-_loc_menuapropos = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("menuAPropos")));
-_loc_menumaj = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("menuMAJ")));
-_loc_resultatrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("resultatRecherche")));
-_loc_criteres = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("criteres")));
-_loc_messtrierpar = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messTrierPar")));
-_loc_ordretri = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("ordreTri")));
-_loc_criteretriauteur = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("CritereTriAuteur")));
-_loc_messrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messRecherche")));
-_loc_hintrechercheliste = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("hintRechercheListe")));
-_loc_hintrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("hintRecherche2")));
-_loc_messvide = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messVide")));
-_loc_messdebut = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messDebut")));
-_loc_messfin = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messFin")));
-_loc_messtrouve = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messTrouve")));
-_loc_messparcourir = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("parcourirResultats")));
-_loc_messapropos = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messAPropos")));
-_loc_messbcpresultats = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messBcpResultats")));
-_loc_messtitre = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messTitre")));
-_loc_messservice1 = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messService1")));
-_loc_messservice2 = BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messService2")));
-mostCurrent._lbloriginal.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("messOriginal"))));
-mostCurrent._lbltraduction.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("messTraduction"))));
-mostCurrent._lblglossaire.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("Glossaire"))));
+_loc_cbet = BA.ObjectToString(jelocalise._lstdefaut.Get("cbET"));
+_loc_cbou = BA.ObjectToString(jelocalise._lstdefaut.Get("cbOU"));
+_loc_hintrecherchetexte = BA.ObjectToString(jelocalise._lstdefaut.Get("hintRechercheTexte"));
+_loc_rechercheauteur = BA.ObjectToString(jelocalise._lstdefaut.Get("rechercheAuteur"));
+_loc_recherchesujet = BA.ObjectToString(jelocalise._lstdefaut.Get("rechercheSujet"));
+_loc_recherchecategorie = BA.ObjectToString(jelocalise._lstdefaut.Get("rechercheCategorie"));
+_loc_recherchelettre = BA.ObjectToString(jelocalise._lstdefaut.Get("rechercheLettre"));
+_loc_recherchedate = BA.ObjectToString(jelocalise._lstdefaut.Get("rechercheDate"));
+_loc_cbspeeches = BA.ObjectToString(jelocalise._lstdefaut.Get("cbSpeeches"));
+_loc_cbentrevues = BA.ObjectToString(jelocalise._lstdefaut.Get("cbEntrevues"));
+_loc_btnrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get("btnRecherche"));
+_loc_messquoteauhasard = BA.ObjectToString(jelocalise._lstdefaut.Get("messQuoteAuHasard"));
+_loc_menuapropos = BA.ObjectToString(jelocalise._lstdefaut.Get("menuAPropos"));
+_loc_menumaj = BA.ObjectToString(jelocalise._lstdefaut.Get("menuMAJ"));
+_loc_resultatrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get("resultatRecherche"));
+_loc_criteres = BA.ObjectToString(jelocalise._lstdefaut.Get("criteres"));
+_loc_messtrierpar = BA.ObjectToString(jelocalise._lstdefaut.Get("messTrierPar"));
+_loc_ordretri = BA.ObjectToString(jelocalise._lstdefaut.Get("ordreTri"));
+_loc_criteretriauteur = BA.ObjectToString(jelocalise._lstdefaut.Get("CritereTriAuteur"));
+_loc_messrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get("messRecherche"));
+_loc_hintrechercheliste = BA.ObjectToString(jelocalise._lstdefaut.Get("hintRechercheListe"));
+_loc_hintrecherche = BA.ObjectToString(jelocalise._lstdefaut.Get("hintRecherche2"));
+_loc_messvide = BA.ObjectToString(jelocalise._lstdefaut.Get("messVide"));
+_loc_messdebut = BA.ObjectToString(jelocalise._lstdefaut.Get("messDebut"));
+_loc_messfin = BA.ObjectToString(jelocalise._lstdefaut.Get("messFin"));
+_loc_messtrouve = BA.ObjectToString(jelocalise._lstdefaut.Get("messTrouve"));
+_loc_messparcourir = BA.ObjectToString(jelocalise._lstdefaut.Get("parcourirResultats"));
+_loc_messapropos = BA.ObjectToString(jelocalise._lstdefaut.Get("messAPropos"));
+_loc_messbcpresultats = BA.ObjectToString(jelocalise._lstdefaut.Get("messBcpResultats"));
+_loc_messtitre = BA.ObjectToString(jelocalise._lstdefaut.Get("messTitre"));
+_loc_messservice1 = BA.ObjectToString(jelocalise._lstdefaut.Get("messService1"));
+_loc_messservice2 = BA.ObjectToString(jelocalise._lstdefaut.Get("messService2"));
+mostCurrent._lbloriginal.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messOriginal")));
+mostCurrent._lbltraduction.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messTraduction")));
+mostCurrent._lblglossaire.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("Glossaire")));
 mostCurrent._edtrecherche.setHint(_loc_hintrecherche);
 mostCurrent._lblparcours.setText(BA.ObjectToCharSequence(_loc_messparcourir));
 return "";
@@ -1633,7 +1633,7 @@ String _s = _tr.ReadLine();
 // _nbresult counts the lines read, so it always equals the list size. The navigation buttons rely
 // on this for "rank/total".
 while (_s!= null) {
-mostCurrent._locallistrowid.Add((Object)(_s));
+mostCurrent._locallistrowid.Add(_s);
 _s = _tr.ReadLine();
 _nbresult = _nbresult+1;
 }
@@ -1747,11 +1747,11 @@ if (Phone.getSdkVersion()>20) {
 JavaObject _p = new JavaObject();
 _p.InitializeContext(processBA);
 JavaObject _w = _p.RunMethodJO("getWindow",(Object[])(Common.Null));
-_w.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
-_w.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
-_w.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
+_w.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_w.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
+_w.RunMethod("setStatusBarColor",new Object[]{_color});
 JavaObject _view = _w.RunMethodJO("getDecorView",(Object[])(Common.Null));
-_view.RunMethod("setSystemUiVisibility",new Object[]{(Object)(Bit.Or(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,(int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",(Object[])(Common.Null))))))});
+_view.RunMethod("setSystemUiVisibility",new Object[]{Bit.Or(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,(int)(BA.ObjectToNumber(_view.RunMethod("getSystemUiVisibility",(Object[])(Common.Null)))))});
 }
 return "";
 }
@@ -2115,7 +2115,7 @@ _ostieexo();
 }else {
 String _unemotcherche = BA.ObjectToString(_value);
 _positionauteur = _position;
-_lienaudioheritage = BA.ObjectToString(mostCurrent._lstauteurs.Get((Object)(_unemotcherche)));
+_lienaudioheritage = BA.ObjectToString(mostCurrent._lstauteurs.Get(_unemotcherche));
 _ostieexo();
 }
 return "";
@@ -2140,7 +2140,7 @@ return Common.Null;
 public static String _stopfind() throws Exception{
 JavaObject _jo2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
 // An empty search clears the WebView's find highlights. The labels are cleared to match.
-_jo2.RunMethod("findAllAsync",new Object[]{(Object)("")});
+_jo2.RunMethod("findAllAsync",new Object[]{""});
 mostCurrent._lblp.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lbln.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblnbmots.setText(BA.ObjectToCharSequence(""));
@@ -2178,7 +2178,7 @@ if (_rsaudios.GetString("audioTextLink").contains(_lequellinkaudio)) {
 _x = _rsaudios.GetString("audioDownload");
 String _artiste = _rsaudios.GetString("audioArtist");
 // Keys are artist names. A second row for the same artist replaces the first link.
-mostCurrent._lstauteurs.Put((Object)(_artiste),(Object)(_x));
+mostCurrent._lstauteurs.Put(_artiste,_x);
 _best = true;
 }
 }
@@ -2192,7 +2192,7 @@ return "";
 mostCurrent._spnaudio.Clear();
 mostCurrent._spnaudio.setTextSize(13.0f);
 // The prompt is entry 0, so the spinner positions of the artists start at 1.
-mostCurrent._spnaudio.AddAll(Common.ArrayToList(new String[]{BA.ObjectToString(jelocalise._lstdefaut.Get((Object)("messChoixAudio")))}));
+mostCurrent._spnaudio.AddAll(Common.ArrayToList(new String[]{BA.ObjectToString(jelocalise._lstdefaut.Get("messChoixAudio"))}));
 final BA.IterableList _cles = mostCurrent._lstauteurs.Keys();
 final int _nbcles = _cles.getSize();
 for (int _monkey = 0; _monkey < _nbcles; _monkey++) {

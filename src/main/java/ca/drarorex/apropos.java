@@ -401,8 +401,8 @@ _csb = new anywheresoftware.b4a.objects.CSBuilder();
 _homeicon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _homeicon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"home.png").getObject()));
 mostCurrent._actoolbarlight1.setNavigationIconDrawable((android.graphics.drawable.Drawable)(_homeicon.getObject()));
-mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_csb.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.White).Append(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("menuAPropos")))).PopAll().getObject()));
-mostCurrent._lblapropos.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("messAPropos"))));
+mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_csb.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.White).Append(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("menuAPropos"))).PopAll().getObject()));
+mostCurrent._lblapropos.setText(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messAPropos")));
 return "";
 }
 public static String  _activity_resume() throws Exception{

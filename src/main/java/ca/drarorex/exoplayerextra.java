@@ -17,7 +17,7 @@ _player = _jo.GetFieldJO("player");
 return "";
 }
 public String  _setcurrentwindowindex(int _index) throws Exception{
-_player.RunMethod("seekToDefaultPosition",new Object[]{(Object)(_index)});
+_player.RunMethod("seekToDefaultPosition",new Object[]{_index});
 return "";
 }
 public int  _getcurrentwindowindex() throws Exception{

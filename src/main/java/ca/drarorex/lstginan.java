@@ -543,7 +543,7 @@ _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(_jo, mostCurrent._actoolbarlight1.getObject());
 _resources = new XmlLayoutBuilder();
 // The style "ToolbarMenu" must exist among the app resources for this lookup.
-_jo.RunMethod("setPopupTheme",new Object[]{(Object)(_resources.GetResourceId("style","ToolbarMenu"))});
+_jo.RunMethod("setPopupTheme",new Object[]{_resources.GetResourceId("style","ToolbarMenu")});
 mostCurrent._sf._initialize(processBA);
 _codehtml1 = "<body style="+BA.ObjectToString(Common.Chr(((int)34)))+"color:black;font-size:12px;background-color:#FFFFFF;margin:0.5em;padding:0em;width:85%;float:center;"+BA.ObjectToString(Common.Chr(((int)34)))+">";
 _codehtml2 = "</body>";
@@ -578,7 +578,7 @@ mostCurrent._statemanager._savestate(mostCurrent.activityBA,mostCurrent._activit
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 // moditimer is stopped only when the user closes the activity. Any other pause leaves it running.
 if (_userclosed) { 
-Common.StopService(processBA,(Object)(mostCurrent._moditimer.getObject()));
+Common.StopService(processBA,mostCurrent._moditimer.getObject());
  };
 return "";
 }
@@ -829,43 +829,43 @@ mostCurrent._loc_messservice2 = "";
 return "";
 }
 public static String  _languecourante() throws Exception{
-mostCurrent._loc_cbet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbET")));
-mostCurrent._loc_cbou = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbOU")));
-mostCurrent._loc_hintrecherchetexte = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("hintRechercheTexte")));
-mostCurrent._loc_rechercheauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheAuteur")));
-mostCurrent._loc_recherchesujet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheSujet")));
-mostCurrent._loc_recherchecategorie = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheCategorie")));
-mostCurrent._loc_recherchelettre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheLettre")));
-mostCurrent._loc_recherchedate = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheDate")));
-mostCurrent._loc_cbspeeches = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbSpeeches")));
-mostCurrent._loc_cbentrevues = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbEntrevues")));
-mostCurrent._loc_btnrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("btnRecherche")));
-mostCurrent._loc_messquoteauhasard = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messQuoteAuHasard")));
-mostCurrent._loc_menuapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("menuAPropos")));
-mostCurrent._loc_menumaj = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("menuMAJ")));
-mostCurrent._loc_resultatrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("resultatRecherche")));
-mostCurrent._loc_criteres = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("criteres")));
-mostCurrent._loc_messtrierpar = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messTrierPar")));
-mostCurrent._loc_ordretri = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("ordreTri")));
-mostCurrent._loc_criteretriauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("CritereTriAuteur")));
-mostCurrent._loc_messrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messRecherche")));
-mostCurrent._loc_hintrechercheliste = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("hintRechercheListe")));
-mostCurrent._loc_hintrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("hintRecherche2")));
-mostCurrent._loc_messvide = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messVide")));
-mostCurrent._loc_messdebut = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messDebut")));
-mostCurrent._loc_messfin = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messFin")));
-mostCurrent._loc_messtrouve = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messTrouve")));
-mostCurrent._loc_messparcourir = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("parcourirResultats")));
-mostCurrent._loc_messapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messAPropos")));
-mostCurrent._loc_messbcpresultats = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messBcpResultats")));
-mostCurrent._loc_messtitre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messTitre")));
-mostCurrent._loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService1")));
-mostCurrent._loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService2")));
+mostCurrent._loc_cbet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbET"));
+mostCurrent._loc_cbou = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbOU"));
+mostCurrent._loc_hintrecherchetexte = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("hintRechercheTexte"));
+mostCurrent._loc_rechercheauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheAuteur"));
+mostCurrent._loc_recherchesujet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheSujet"));
+mostCurrent._loc_recherchecategorie = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheCategorie"));
+mostCurrent._loc_recherchelettre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheLettre"));
+mostCurrent._loc_recherchedate = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheDate"));
+mostCurrent._loc_cbspeeches = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbSpeeches"));
+mostCurrent._loc_cbentrevues = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbEntrevues"));
+mostCurrent._loc_btnrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("btnRecherche"));
+mostCurrent._loc_messquoteauhasard = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messQuoteAuHasard"));
+mostCurrent._loc_menuapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("menuAPropos"));
+mostCurrent._loc_menumaj = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("menuMAJ"));
+mostCurrent._loc_resultatrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("resultatRecherche"));
+mostCurrent._loc_criteres = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("criteres"));
+mostCurrent._loc_messtrierpar = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messTrierPar"));
+mostCurrent._loc_ordretri = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("ordreTri"));
+mostCurrent._loc_criteretriauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("CritereTriAuteur"));
+mostCurrent._loc_messrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messRecherche"));
+mostCurrent._loc_hintrechercheliste = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("hintRechercheListe"));
+mostCurrent._loc_hintrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("hintRecherche2"));
+mostCurrent._loc_messvide = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messVide"));
+mostCurrent._loc_messdebut = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messDebut"));
+mostCurrent._loc_messfin = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messFin"));
+mostCurrent._loc_messtrouve = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messTrouve"));
+mostCurrent._loc_messparcourir = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("parcourirResultats"));
+mostCurrent._loc_messapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messAPropos"));
+mostCurrent._loc_messbcpresultats = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messBcpResultats"));
+mostCurrent._loc_messtitre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messTitre"));
+mostCurrent._loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messService1"));
+mostCurrent._loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messService2"));
 mostCurrent._lblclvtri.setText(BA.ObjectToCharSequence(mostCurrent._loc_messtrierpar));
 mostCurrent._checktri.setText(BA.ObjectToCharSequence(mostCurrent._loc_ordretri));
 mostCurrent._btnclvauteur.setText(BA.ObjectToCharSequence(mostCurrent._loc_criteretriauteur));
 mostCurrent._edtrecherche.setHint(mostCurrent._loc_hintrechercheliste);
-mostCurrent._btnclvtitre.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get((Object)("messBtnTitre"))));
+mostCurrent._btnclvtitre.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get("messBtnTitre")));
 return "";
 }
 public static String  _lblclvtitre_click() throws Exception{
@@ -961,13 +961,13 @@ _titre = mostCurrent._sf._vvvv7(_titre,_position+1).replace("</a>","");
 _lblnumero.setText(BA.ObjectToCharSequence("("+BA.NumberToString(_rs.GetInt("rowid"))+")"));
 _lbltitre.setText(BA.ObjectToCharSequence(_titre+" ("+_rs.GetString("ginanAuthor")+")"));
 _body = _rs.GetString("ginanBody");
-_listrowid.Add((Object)(_rs.GetInt("rowid")));
+_listrowid.Add(_rs.GetInt("rowid"));
 // For a body "x", the label holds _codehtml1, then "x", then "</body>". _createitem loads this
 // label text into the item's WebView.
 _lblcorps.setText(BA.ObjectToCharSequence(_codehtml1+_body+_codehtml2));
 _wvcorps.LoadHtml(_body);
 _btnvoir.setText(BA.ObjectToCharSequence(""));
-mostCurrent._clv1._add(_createitem(_lblnumero,_lbltitre,_lblcorps,_wvcorps,_btnvoir),(Object)(""));
+mostCurrent._clv1._add(_createitem(_lblnumero,_lbltitre,_lblcorps,_wvcorps,_btnvoir),"");
 _tw.WriteLine(""+BA.NumberToString(_rs.GetInt("rowid")));
 _nbtrouves = (int) (_nbtrouves+1);
  }
@@ -989,13 +989,13 @@ _activity = new JavaObject();
 _activity.InitializeContext(processBA);
 _window = new JavaObject();
 _window = (JavaObject)(_activity.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-_window.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
-_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
-_window.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
+_window.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
+_window.RunMethod("setStatusBarColor",new Object[]{_color});
 _decorview = new JavaObject();
 _decorview = (JavaObject)(_window.RunMethodJO("getDecorView",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 // Dark status bar icons
-_decorview.RunMethod("setSystemUiVisibility",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Bit.Or((int) (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR),(int)(BA.ObjectToNumber(_decorview.RunMethod("getSystemUiVisibility",(Object[])(anywheresoftware.b4a.keywords.Common.Null))))))});
+_decorview.RunMethod("setSystemUiVisibility",new Object[]{anywheresoftware.b4a.keywords.Common.Bit.Or((int) (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR),(int)(BA.ObjectToNumber(_decorview.RunMethod("getSystemUiVisibility",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))))});
 };
 return "";
 }

@@ -542,7 +542,7 @@ _onlogue = true;
 // _sql1.
 if (_firsttime) { 
 _provenance = "Main";
-Common.StartActivity(processBA,(Object)("splash"));
+Common.StartActivity(processBA,"splash");
 if (File.Exists(File.getDirInternal(),"ginans.db")==false) { 
 _sql1.Initialize(File.getDirInternal(),"ginans.db",true);
 _createdatabase();
@@ -573,13 +573,13 @@ mostCurrent._toolbarhelper.setShowUpIndicator(false);
 mostCurrent._actoolbarlight1.InitMenuListener();
 mostCurrent._actoolbarlight1.setColor((int) (0xff26649f));
 _jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._actoolbarlight1.getObject());
-_jo.RunMethod("setPopupTheme",new Object[]{(Object)(new anywheresoftware.b4a.object.XmlLayoutBuilder().GetResourceId("style","ToolbarMenu"))});
+_jo.RunMethod("setPopupTheme",new Object[]{new anywheresoftware.b4a.object.XmlLayoutBuilder().GetResourceId("style","ToolbarMenu")});
 // The second argument is the event prefix. The menu listener lower-cases it, so "btnAPropos"
 // reaches _btnapropos_click.
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(_loc_menuapropos),"btnAPropos");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(_loc_menumaj),"btnMAJ");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Test Json"),"btnJson");
-mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("Glossaire"))),"btnGlossaire");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("Glossaire")),"btnGlossaire");
 mostCurrent._activity.getWidth();
 _social._initialize(processBA,main.getObject(),"Main");
 _sf._initialize(processBA);
@@ -600,8 +600,8 @@ statemanager._savestate(mostCurrent.activityBA,mostCurrent._activity,"Main");
 statemanager._savesettings(mostCurrent.activityBA);
 if (_userclosed) { 
 _sql1.Close();
-Common.StopService(processBA,(Object)(moditimer.getObject()));
-Common.StopService(processBA,(Object)(moditimer2.getObject()));
+Common.StopService(processBA,moditimer.getObject());
+Common.StopService(processBA,moditimer2.getObject());
  };
 return "";
 }
@@ -645,7 +645,7 @@ return "";
 }
 public static String _btnapropos_click() throws Exception{
 _provenance = "Main";
-Common.StartActivity(processBA,(Object)("apropos"));
+Common.StartActivity(processBA,"apropos");
 return "";
 }
 public static String _btnauteurunique_click() throws Exception{
@@ -761,8 +761,8 @@ public static String _btncourriel_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.Email _courriel = null;
 
 _courriel = new anywheresoftware.b4a.phone.Phone.Email();
-_courriel.To.Add((Object)("contact@archive.example"));
-Common.StartActivity(processBA,(Object)(_courriel.GetIntent()));
+_courriel.To.Add("contact@archive.example");
+Common.StartActivity(processBA,_courriel.GetIntent());
 return "";
 }
 public static String _btnglossaire_click() throws Exception{
@@ -838,7 +838,7 @@ _j = new ca.drarorex.httpjob();
 _j._initialize(processBA,"",main.getObject());
 _urlsiteweb = "http://archive.example/source/ginans/maj.json";
 _j._download("http://archive.example/source/ginans/maj.json");
-Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 34;
 return;
 case 34:
@@ -873,7 +873,7 @@ this.state = 10;
 _jp = new JSONParser();
 _jp.Initialize(_j._getstring());
 _map1 = _jp.NextObject();
-_menuitems = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get((Object)("infos"))));
+_menuitems = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get("infos")));
 if (true) break;
 
 case 10:
@@ -908,7 +908,7 @@ this.state = 15;
 
 case 15:
 this.state = 18;
-Common.LogImpl("42818083","Version : "+BA.ObjectToString(_q.Get((Object)("version"))),0);
+Common.LogImpl("42818083","Version : "+BA.ObjectToString(_q.Get("version")),0);
  if (true) break;
 
 case 18:
@@ -923,7 +923,7 @@ this.state = 21;
 
 case 21:
 this.state = 24;
-Common.LogImpl("42818084","Date de maj : "+BA.ObjectToString(_q.Get((Object)("datemaj"))),0);
+Common.LogImpl("42818084","Date de maj : "+BA.ObjectToString(_q.Get("datemaj")),0);
  if (true) break;
 
 case 24:
@@ -938,7 +938,7 @@ this.state = 27;
 
 case 27:
 this.state = 30;
-Common.LogImpl("42818085","Description : "+BA.ObjectToString(_q.Get((Object)("description"))),0);
+Common.LogImpl("42818085","Description : "+BA.ObjectToString(_q.Get("description")),0);
  if (true) break;
 
 case 30:
@@ -1000,7 +1000,7 @@ _tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
 _auteurposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
 mostCurrent._spnauteur.setSelectedIndex(_auteurposition);
 _tmp = mostCurrent._spnauteur.GetItem(_auteurposition);
-_spnauteur_itemclick(_auteurposition,(Object)(_tmp));
+_spnauteur_itemclick(_auteurposition,_tmp);
 _auteurcherche = _tmp;
  };
 if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("6") && _ligne.length()>2) { 
@@ -1008,7 +1008,7 @@ _tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
 _categorieposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
 mostCurrent._spncategorie.setSelectedIndex(_categorieposition);
 _tmp = mostCurrent._spncategorie.GetItem(_categorieposition);
-_spncategorie_itemclick(_categorieposition,(Object)(_tmp));
+_spncategorie_itemclick(_categorieposition,_tmp);
 _categoriecherchee = _tmp;
  };
 if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("7") && _ligne.length()>2) { 
@@ -1016,7 +1016,7 @@ _tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
 _sujetposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
 mostCurrent._spnsujet.setSelectedIndex(_sujetposition);
 _tmp = mostCurrent._spnsujet.GetItem(_sujetposition);
-_spnsujet_itemclick(_sujetposition,(Object)(_tmp));
+_spnsujet_itemclick(_sujetposition,_tmp);
 _sujetcherche = _tmp;
  };
 if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("8") && _ligne.length()>2) { 
@@ -1024,7 +1024,7 @@ _tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
 _lettreposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
 mostCurrent._spnalphabet.setSelectedIndex(_lettreposition);
 _tmp = mostCurrent._spnalphabet.GetItem(_lettreposition);
-_spnalphabet_itemclick(_lettreposition,(Object)(_tmp));
+_spnalphabet_itemclick(_lettreposition,_tmp);
 _lettrecherchee = _tmp;
  };
 if (_ligne.contains("9Favori")) { 
@@ -1071,7 +1071,7 @@ int _critere = 0;
 // Non-stop skips the search entirely and starts the nonstop activity. No criteria or shared infos
 // are written.
 if (mostCurrent._cbnonstop.getChecked()) { 
-Common.StartActivity(processBA,(Object)("nonstop"));
+Common.StartActivity(processBA,"nonstop");
  }else {
 // The WHERE clause is built one criterion at a time. _critere becomes 1 once any condition is
 // written, and each later criterion puts " AND " in front only after that. Example: text l'eau and
@@ -1249,13 +1249,13 @@ _ecrivain.WriteLine("9Favori");
 _ecrivain.WriteLine("9");
  };
 _ecrivain.Close();
-Common.StartActivity(processBA,(Object)("lstginan"));
+Common.StartActivity(processBA,"lstginan");
  };
  };
 return "";
 }
 public static String  _btnshare_click() throws Exception{
-Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser("https://play.google.com/store/apps/details?id=com.imdb.mobile")));
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://play.google.com/store/apps/details?id=com.imdb.mobile"));
 return "";
 }
 /**
@@ -1457,7 +1457,7 @@ if (_onlogue) {
 Common.LogImpl("4327748","1.*********TABLES CRÉÉES",0);};
 _parser.Initialize(File.ReadString(File.getDirAssets(),"ginan2.json"));
 _racine = _parser.NextObject();
-_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get((Object)("nodes"))));
+_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 // Each table loads in its own transaction. If an insert throws, the loop stops,
 // TransactionSuccessful is skipped, and EndTransaction rolls back that table's rows only. Tables
 // loaded earlier keep their rows, and the error is only logged.
@@ -1471,8 +1471,8 @@ _noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noe
 // 'oui'.
 _requete = "INSERT INTO tblGinans VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 // Only the body is cleaned. The other fields are stored as the JSON gives them.
-_corps = _cleantexteginan(BA.ObjectToString(_noeud.Get((Object)("Body"))));
-_sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{_noeud.Get((Object)("ID")),_noeud.Get((Object)("Ginan Type")),_noeud.Get((Object)("Title")),_noeud.Get((Object)("Author")),_noeud.Get((Object)("Subject")),_noeud.Get((Object)("Source")),_noeud.Get((Object)("Verses")),_noeud.Get((Object)("Raag")),_noeud.Get((Object)("Secondary Title")),(Object)(_corps),(Object)("non")}));
+_corps = _cleantexteginan(BA.ObjectToString(_noeud.Get("Body")));
+_sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{_noeud.Get("ID"),_noeud.Get("Ginan Type"),_noeud.Get("Title"),_noeud.Get("Author"),_noeud.Get("Subject"),_noeud.Get("Source"),_noeud.Get("Verses"),_noeud.Get("Raag"),_noeud.Get("Secondary Title"),_corps,"non"}));
 }
 _sql1.TransactionSuccessful();
 } catch (Exception e) {
@@ -1484,15 +1484,15 @@ if (_onlogue) {
 Common.LogImpl("4327771","1.*********MAIN GINANS IMPORTÉS",0);};
 _parser.Initialize(File.ReadString(File.getDirAssets(),"ginan1.json"));
 _racine = _parser.NextObject();
-_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get((Object)("nodes"))));
+_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 _sql1.BeginTransaction();
 try {
 _limite = (int) (_noeuds.getSize()-1);
 for (_i = 0; _i <= _limite; _i++) {
 _noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 _requete = "INSERT INTO tblTraductions VALUES (?, ?, ?, ?, ?, ?, ?)";
-_corps = _cleantextetraduction(BA.ObjectToString(_noeud.Get((Object)("Body"))));
-_sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{_noeud.Get((Object)("ID")),_noeud.Get((Object)("Title")),_noeud.Get((Object)("Author")),_noeud.Get((Object)("Subject")),_noeud.Get((Object)("Source")),(Object)(_corps),_noeud.Get((Object)("Ginan Title"))}));
+_corps = _cleantextetraduction(BA.ObjectToString(_noeud.Get("Body")));
+_sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{_noeud.Get("ID"),_noeud.Get("Title"),_noeud.Get("Author"),_noeud.Get("Subject"),_noeud.Get("Source"),_corps,_noeud.Get("Ginan Title")}));
 }
 _sql1.TransactionSuccessful();
 } catch (Exception e) {
@@ -1502,7 +1502,7 @@ Common.LogImpl("4327788",Common.LastException(mostCurrent.activityBA).getMessage
 _sql1.EndTransaction();
 _parser.Initialize(File.ReadString(File.getDirAssets(),"ginan3.json"));
 _racine = _parser.NextObject();
-_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get((Object)("nodes"))));
+_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 _sql1.BeginTransaction();
 try {
 _limite = (int) (_noeuds.getSize()-1);
@@ -1510,10 +1510,10 @@ for (_i = 0; _i <= _limite; _i++) {
 _noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 _requete = "INSERT INTO tblAudios VALUES (?, ?, ?, ?, ?, ?, ?)";
 // Three of the seven audio fields are cleaned before the insert.
-_lienaudio = _cleanlinkaudio(BA.ObjectToString(_noeud.Get((Object)("Audio Link"))));
-_lientexte = _cleantextlinkaudio(BA.ObjectToString(_noeud.Get((Object)("Text Link"))));
-_telechargement = _cleandownloadaudio(BA.ObjectToString(_noeud.Get((Object)("Download"))));
-_sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{(Object)(_lienaudio),_noeud.Get((Object)("Duration")),_noeud.Get((Object)("Type")),_noeud.Get((Object)("Album")),_noeud.Get((Object)("Artist")),(Object)(_lientexte),(Object)(_telechargement)}));
+_lienaudio = _cleanlinkaudio(BA.ObjectToString(_noeud.Get("Audio Link")));
+_lientexte = _cleantextlinkaudio(BA.ObjectToString(_noeud.Get("Text Link")));
+_telechargement = _cleandownloadaudio(BA.ObjectToString(_noeud.Get("Download")));
+_sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{_lienaudio,_noeud.Get("Duration"),_noeud.Get("Type"),_noeud.Get("Album"),_noeud.Get("Artist"),_lientexte,_telechargement}));
 }
 _sql1.TransactionSuccessful();
 } catch (Exception e) {
@@ -1633,60 +1633,60 @@ return "";
  * pushes some labels into the views. The key "hintRecherche2" feeds _loc_hintrecherche.
  */
 public static String  _languecourante() throws Exception{
-_loc_cbet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbET")));
-_loc_cbou = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbOU")));
-_loc_hintrecherchetexte = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("hintRechercheTexte")));
-_loc_rechercheauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheAuteur")));
-_loc_recherchesujet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheSujet")));
-_loc_recherchecategorie = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheCategorie")));
-_loc_recherchelettre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheLettre")));
-_loc_recherchedate = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("rechercheDate")));
-_loc_cbspeeches = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbSpeeches")));
-_loc_cbentrevues = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("cbEntrevues")));
-_loc_btnrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("btnRecherche")));
-_loc_messquoteauhasard = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messQuoteAuHasard")));
-_loc_menuapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("menuAPropos")));
-_loc_menumaj = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("menuMAJ")));
-_loc_resultatrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("resultatRecherche")));
-_loc_criteres = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("criteres")));
-_loc_messtrierpar = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messTrierPar")));
-_loc_ordretri = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("ordreTri")));
-_loc_criteretriauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("CritereTriAuteur")));
-_loc_messrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messRecherche")));
-_loc_hintrechercheliste = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("hintRechercheListe")));
-_loc_hintrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("hintRecherche2")));
-_loc_messvide = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messVide")));
-_loc_messdebut = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messDebut")));
-_loc_messfin = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messFin")));
-_loc_messtrouve = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messTrouve")));
-_loc_messparcourir = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("parcourirResultats")));
-_loc_messapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messAPropos")));
-_loc_messbcpresultats = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messBcpResultats")));
+_loc_cbet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbET"));
+_loc_cbou = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbOU"));
+_loc_hintrecherchetexte = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("hintRechercheTexte"));
+_loc_rechercheauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheAuteur"));
+_loc_recherchesujet = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheSujet"));
+_loc_recherchecategorie = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheCategorie"));
+_loc_recherchelettre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheLettre"));
+_loc_recherchedate = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("rechercheDate"));
+_loc_cbspeeches = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbSpeeches"));
+_loc_cbentrevues = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("cbEntrevues"));
+_loc_btnrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("btnRecherche"));
+_loc_messquoteauhasard = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messQuoteAuHasard"));
+_loc_menuapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("menuAPropos"));
+_loc_menumaj = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("menuMAJ"));
+_loc_resultatrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("resultatRecherche"));
+_loc_criteres = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("criteres"));
+_loc_messtrierpar = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messTrierPar"));
+_loc_ordretri = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("ordreTri"));
+_loc_criteretriauteur = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("CritereTriAuteur"));
+_loc_messrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messRecherche"));
+_loc_hintrechercheliste = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("hintRechercheListe"));
+_loc_hintrecherche = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("hintRecherche2"));
+_loc_messvide = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messVide"));
+_loc_messdebut = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messDebut"));
+_loc_messfin = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messFin"));
+_loc_messtrouve = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messTrouve"));
+_loc_messparcourir = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("parcourirResultats"));
+_loc_messapropos = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messAPropos"));
+_loc_messbcpresultats = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messBcpResultats"));
 // The version is appended after a space, e.g. the title text followed by " 9.01".
-_loc_messtitre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messTitre")))+" "+_maversion;
-_loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService1")));
-_loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService2")));
+_loc_messtitre = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messTitre"))+" "+_maversion;
+_loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messService1"));
+_loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messService2"));
 mostCurrent._cband.setText(BA.ObjectToCharSequence(_loc_cbet));
 mostCurrent._cbor.setText(BA.ObjectToCharSequence(_loc_cbou));
 mostCurrent._edtrechtexte.setHint(_loc_hintrecherchetexte);
 mostCurrent._edtrechtexte2.setHint(_loc_hintrecherchetexte);
 mostCurrent._btnrecherche.setText(BA.ObjectToCharSequence(_loc_btnrecherche));
-mostCurrent._cbfavori.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get((Object)("messFavori"))));
-mostCurrent._cbrandom.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get((Object)("messAleatoire"))));
-mostCurrent._cbnonstop.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get((Object)("messNonStop"))));
-mostCurrent._btnlastsearch.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get((Object)("btnLastSearch"))));
+mostCurrent._cbfavori.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get("messFavori")));
+mostCurrent._cbrandom.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get("messAleatoire")));
+mostCurrent._cbnonstop.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get("messNonStop")));
+mostCurrent._btnlastsearch.setText(BA.ObjectToCharSequence(mostCurrent._jelocalise._lstdefaut.Get("btnLastSearch")));
 return "";
 }
 public static String  _logofacebook_click() throws Exception{
-Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser("https://www.facebook.com/SampleArchive")));
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://www.facebook.com/SampleArchive"));
 return "";
 }
 public static String  _logoheritage_click() throws Exception{
-Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser("https://archive.example")));
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://archive.example"));
 return "";
 }
 public static String  _logotwitter_click() throws Exception{
-Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser("https://twitter.com/intent/follow?original_referer=http%3A%2F%2Farchive.example%2Fhtml%2F&ref_src=twsrc%5Etfw&region=follow_link&screen_name=SampleArchive&tw_p=followbutton")));
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser("https://twitter.com/intent/follow?original_referer=http%3A%2F%2Farchive.example%2Fhtml%2F&ref_src=twsrc%5Etfw&region=follow_link&screen_name=SampleArchive&tw_p=followbutton"));
 return "";
 }
 public static String  _parsejson(String _stringjson) throws Exception{
@@ -1705,9 +1705,9 @@ _menuitems = _jp.NextArray();
 final int _limite = _menuitems.getSize()-1;
 for (_l = 0; _l <= _limite; _l++) {
 _q = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_menuitems.Get(_l)));
-_version = BA.ObjectToString(_q.Get((Object)("version")));
-_datemaj = BA.ObjectToString(_q.Get((Object)("datemaj")));
-_descript = BA.ObjectToString(_q.Get((Object)("description")));
+_version = BA.ObjectToString(_q.Get("version"));
+_datemaj = BA.ObjectToString(_q.Get("datemaj"));
+_descript = BA.ObjectToString(_q.Get("description"));
 if (_onlogue) { 
 // The whole JSON text is logged again for each entry.
 Common.LogImpl("42752536","StringJSON : "+_stringjson,0);};
@@ -1851,14 +1851,14 @@ _sql1.Initialize(File.getDirInternal(),"ginans.db",true);
  };
 _quoteauhasard();
 _items1.Initialize();
-_items1.Add((Object)(_loc_rechercheauteur));
+_items1.Add(_loc_rechercheauteur);
 _requete = "Select DISTINCT ginanAuthor FROM tblGinans ORDER BY ginanAuthor COLLATE UNICODE";
 _rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
 while (_rst1.NextRow()) {
 // Authors that are empty or the text "null" are skipped. DISTINCT with COLLATE UNICODE already
 // returns them sorted.
 if ((_rst1.GetString("ginanAuthor")).equals("null") == false && (_rst1.GetString("ginanAuthor")).equals("") == false) { 
-_items1.Add((Object)(_rst1.GetString("ginanAuthor")));
+_items1.Add(_rst1.GetString("ginanAuthor"));
  };
  }
 ;
@@ -1892,7 +1892,7 @@ for (_i = 0; _i <= _limite; _i++) {
 _itemtxt = BA.ObjectToString(_items1.Get(_i));
 // The trimmed value is both key and value. For example, "A | B" and "B|C" leave the keys A, B and
 // C, once each.
-_item2.Put((Object)(_itemtxt.trim()),(Object)(_itemtxt.trim()));
+_item2.Put(_itemtxt.trim(),_itemtxt.trim());
  }
 };
  };
@@ -1903,7 +1903,7 @@ _items1.Initialize();
 {
 final int _limite = _item2.Keys().getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_items1.Add((Object)(BA.ObjectToString(_item2.Keys().Get(_i)).trim()));
+_items1.Add(BA.ObjectToString(_item2.Keys().Get(_i)).trim());
  }
 };
 // Sorted after the merge because the query orders by whole field values, not by their parts.
@@ -1926,7 +1926,7 @@ _items1 = _sf._vvvvvv5(_rst1.GetString("ginanSubject"),"\\|");
 final int _limite = _items1.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _itemtxt = BA.ObjectToString(_items1.Get(_i));
-_item2.Put((Object)(_itemtxt.trim()),(Object)(_itemtxt.trim()));
+_item2.Put(_itemtxt.trim(),_itemtxt.trim());
  }
 };
  };
@@ -1936,7 +1936,7 @@ _items1.Initialize();
 {
 final int _limite = _item2.Keys().getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_items1.Add((Object)(BA.ObjectToString(_item2.Keys().Get(_i)).trim()));
+_items1.Add(BA.ObjectToString(_item2.Keys().Get(_i)).trim());
  }
 };
 _items1.SortCaseInsensitive(true);
@@ -1959,7 +1959,7 @@ return "";
  */
 public static String  _service_taskremoved() throws Exception{
 Common.LogImpl("43932161","XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX",0);
-Common.StopService(processBA,(Object)(moditimer2.getObject()));
+Common.StopService(processBA,moditimer2.getObject());
 return "";
 }
 /**
@@ -1976,12 +1976,12 @@ if (Phone.getSdkVersion()>20) {
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(processBA);
 _wnd = _jo.RunMethodJO("getWindow",(Object[])(Common.Null));
-_wnd.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
-_wnd.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
-_wnd.RunMethod("setStatusBarColor",new Object[]{(Object)(_sbcolor)});
+_wnd.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_wnd.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
+_wnd.RunMethod("setStatusBarColor",new Object[]{_sbcolor});
 _decor = _wnd.RunMethodJO("getDecorView",(Object[])(Common.Null));
 // OR-ing keeps the visibility flags already set and adds the light-status-bar flag.
-_decor.RunMethod("setSystemUiVisibility",new Object[]{(Object)(Common.Bit.Or((int) (android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR),(int)(BA.ObjectToNumber(_decor.RunMethod("getSystemUiVisibility",(Object[])(Common.Null))))))});
+_decor.RunMethod("setSystemUiVisibility",new Object[]{Common.Bit.Or((int) (android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR),(int)(BA.ObjectToNumber(_decor.RunMethod("getSystemUiVisibility",(Object[])(Common.Null)))))});
  };
 return "";
 }

@@ -104,7 +104,7 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 anywheresoftware.b4a.objects.NotificationWrapper _n = new anywheresoftware.b4a.objects.NotificationWrapper();
 _n.Initialize2(_n.IMPORTANCE_LOW);
 _n.setIcon("icon");
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("messService1"))),BA.ObjectToCharSequence(jelocalise._lstdefaut.Get((Object)("messService2"))),(Object)(main.getObject()));
+_n.SetInfoNew(processBA,BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messService1")),BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messService2")),main.getObject());
 mostCurrent._service.StartForeground(_nid,(android.app.Notification)(_n.getObject()));
 _timerservice_tick();
 return "";

@@ -200,7 +200,7 @@ anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
 _notification1 = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification1.Initialize2(_notification1.IMPORTANCE_LOW);
 _notification1.setIcon("icon");
-_notification1.SetInfoNew(processBA,BA.ObjectToCharSequence(_loc_messservice1),BA.ObjectToCharSequence(_text),(Object)(mostCurrent._main.getObject()));
+_notification1.SetInfoNew(processBA,BA.ObjectToCharSequence(_loc_messservice1),BA.ObjectToCharSequence(_text),mostCurrent._main.getObject());
 if (true) return _notification1;
 return null;
 }
@@ -238,8 +238,8 @@ return false;
  * an empty string.
  */
 public static String _languecourante() throws Exception{
-_loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService1")));
-_loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get((Object)("messService2")));
+_loc_messservice1 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messService1"));
+_loc_messservice2 = BA.ObjectToString(mostCurrent._jelocalise._lstdefaut.Get("messService2"));
 return "";
 }
 /**
@@ -268,7 +268,7 @@ _timerservice.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _lock.PartialLock(processBA);
 mostCurrent._jelocalise._ontraduit(processBA);
 _languecourante();
-_activities = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main.getObject()),(Object)(mostCurrent._afficheginan.getObject()),(Object)(mostCurrent._lstginan.getObject()),(Object)(mostCurrent._nonstop.getObject())});
+_activities = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main.getObject(),mostCurrent._afficheginan.getObject(),mostCurrent._lstginan.getObject(),mostCurrent._nonstop.getObject()});
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -308,7 +308,7 @@ _ref = new Reflection();
 if (mostCurrent._nonstop._lecteuraudio.getIsPlaying()) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("415138821","Service timer",0);
 mostCurrent._nonstop._positionlecteur = (int) (mostCurrent._nonstop._lecteuraudio.getPosition());
-anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._nonstop.getObject()));
+anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._nonstop.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.StopService(processBA,moditimer2.getObject());
  };

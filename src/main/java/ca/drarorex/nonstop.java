@@ -430,8 +430,8 @@ _ostieexo();
 // Every 5000 ms the tick reads the current window again and recolours the list.
 _timeraudio.Initialize(processBA,"timerAudio",(long) (5000));
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._lbllisteplay.setText(BA.ObjectToCharSequence(_lstdefaut.Get((Object)("messInstructions"))));
-mostCurrent._lbltitre.setText(BA.ObjectToCharSequence(_lstdefaut.Get((Object)("messEntetePlayList"))));
+mostCurrent._lbllisteplay.setText(BA.ObjectToCharSequence(_lstdefaut.Get("messInstructions")));
+mostCurrent._lbltitre.setText(BA.ObjectToCharSequence(_lstdefaut.Get("messEntetePlayList")));
 _creationmenu();
 // Each create puts this activity in _lstact in place of the earlier, destroyed one.
 _addthis(_getthis(nonstop.getObject()));
@@ -456,7 +456,7 @@ if (_userclosed) {
 _sql1.Close();
 _lecteuraudio.Release();
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._moditimer2.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._moditimer2.getObject());
  };
 return "";
 }
@@ -465,7 +465,7 @@ if (_onlogue) {
 anywheresoftware.b4a.keywords.Common.LogImpl("412517377","Activité NON STOP : On Resume",0);};
 mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"nonstop",(int) (0));
 // moditimer2 is started on every resume.
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._moditimer2.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._moditimer2.getObject());
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Positions of 0 and 1 are not restored. The long value is cast to int for setPosition.
 if (_positionlecteur>1) { 
@@ -487,7 +487,7 @@ return "";
  */
 public static String  _btnapropos_click() throws Exception{
 mostCurrent._main._provenance = "nonstop";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("splash"));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"splash");
 return "";
 }
 /**
@@ -497,7 +497,7 @@ public static String  _btnclvretour_click() throws Exception{
 _sql1.Close();
 _lecteuraudio.Release();
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._moditimer2.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._moditimer2.getObject());
 mostCurrent._activity.Finish();
 return "";
 }
@@ -532,7 +532,7 @@ _enreg = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),_nbgins+1);
 if (_dejarando(_enreg)==anywheresoftware.b4a.keywords.Common.False) { 
 // The draw is recorded before the row is read, so a row with an empty audioDownload still blocks
 // that number for the rest of the loop.
-mostCurrent._lstrando.Add((Object)(_enreg));
+mostCurrent._lstrando.Add(_enreg);
 _query = "SELECT rowid, * FROM tblAudios WHERE rowid = "+BA.NumberToString(_enreg);
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_query));
 while (_rs.NextRow()) {
@@ -542,9 +542,9 @@ if (_link.equals("")==anywheresoftware.b4a.keywords.Common.False) {
 // _sources, _sourcesclaire, _sourcestitre and the _clvpl item are added together and only in this
 // branch. So index i in each list, the i-th list item and player window i all refer to the same
 // recording. Adding to one without the others breaks that match.
-mostCurrent._sources.Add((Object)(_lecteuraudio.CreateUriSource(_link)));
-mostCurrent._sourcesclaire.Add((Object)(_link));
-mostCurrent._sourcestitre.Add((Object)(_cleanaudiolink(_rs.GetString("audioLink"))));
+mostCurrent._sources.Add(_lecteuraudio.CreateUriSource(_link));
+mostCurrent._sourcesclaire.Add(_link);
+mostCurrent._sourcestitre.Add(_cleanaudiolink(_rs.GetString("audioLink")));
 // The same two wrappers are initialized again for every row. _createitem copies only their text,
 // so these views are never added to the list.
 _lbltitre.Initialize(mostCurrent.activityBA,BA.ObjectToString(nonstop.getObject()));
@@ -555,8 +555,8 @@ _lbltitre.setText(BA.ObjectToCharSequence(BA.NumberToString(_inc+1)+"-"+_cleanau
 if (_artiste.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 _lbltitre.setText(BA.ObjectToCharSequence(_lbltitre.getText()+" ("+_artiste+")"));
  };
-_btnplay.setText(BA.ObjectToCharSequence(_lstdefaut.Get((Object)("btnPlay"))));
-mostCurrent._clvpl._add(_createitem(_lbltitre,_btnplay),(Object)(""));
+_btnplay.setText(BA.ObjectToCharSequence(_lstdefaut.Get("btnPlay")));
+mostCurrent._clvpl._add(_createitem(_lbltitre,_btnplay),"");
  };
  }
 ;
@@ -591,7 +591,7 @@ _lecteuraudio.Play();
 // _player_complete.
 if (_timeraudio.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._moditimer2.getObject()));};
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._moditimer2.getObject());};
 return "";
 }
 /**
@@ -608,7 +608,7 @@ _states[0][0] = android.R.attr.state_checked;
 _states[1][0] = android.R.attr.state_enabled;
 int[] _colors = new int[]{_c1, _c2};
 anywheresoftware.b4j.object.JavaObject _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),(Object)(_colors)});
+_jo.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_states,_colors});
 return _jo.getObject();
 }
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createitem(anywheresoftware.b4a.objects.LabelWrapper _lbl1,anywheresoftware.b4a.objects.ButtonWrapper _btn1) throws Exception{
@@ -711,7 +711,7 @@ final int _limite = _tmpmap.Keys().getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _k = BA.ObjectToString(_tmpmap.Keys().Get(_i));
 // Values are copied as strings, and _lstdefaut is rebuilt from scratch on every call.
-_lstdefaut.Put((Object)(_k),(Object)(BA.ObjectToString(_tmpmap.Get((Object)(_k)))));
+_lstdefaut.Put(_k,BA.ObjectToString(_tmpmap.Get((Object)(_k))));
  }
 };
  };
@@ -723,7 +723,7 @@ _k = "";
 final int _limite = _tmpmap.Keys().getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _k = BA.ObjectToString(_tmpmap.Keys().Get(_i));
-_lstdefaut.Put((Object)(_k),(Object)(BA.ObjectToString(_tmpmap.Get((Object)(_k)))));
+_lstdefaut.Put(_k,BA.ObjectToString(_tmpmap.Get((Object)(_k))));
  }
 };
  };
@@ -921,13 +921,13 @@ _listener = _jo.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Playe
 _ecouteur = _listener;
 // The listener goes on the wrapped player, read from the wrapper's "player" field.
 _jo.GetFieldJO("player").RunMethod("addListener",new Object[]{_listener});
-_jo2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._simpleexoplayerview1.getObject()));
+_jo2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._simpleexoplayerview1.getObject());
 if (!BA.ObjectToBoolean(_jo2.RunMethod("isControllerVisible",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))) { 
 _jo2.RunMethod("showController",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
 // Restyles the player's built-in controller
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = (Object)(mostCurrent._simpleexoplayerview1.getObject());
+_r.Target = mostCurrent._simpleexoplayerview1.getObject();
 // The controller is read from the view's "controller" field by reflection, and its first child
 // gets the background colour.
 _x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _r.GetField("controller"));
@@ -952,7 +952,7 @@ _lecteuraudio.Play();
 return "";
 }
 public static String  _player_complete() throws Exception{
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._moditimer2.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._moditimer2.getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("412976130","NON STOP TERMINÉ",0);
 // With the timer off, the highlight stops updating; colours are then reset up to the last index.
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1015,7 +1015,7 @@ return "";
 }
 public static String  _service_taskremoved() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("414680065","XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX",0);
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._moditimer2.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._moditimer2.getObject());
 return "";
 }
 public static String  _setcolors(anywheresoftware.b4a.objects.B4XViewWrapper _btn,int _c1,int _c2) throws Exception{

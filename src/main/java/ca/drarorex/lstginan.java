@@ -537,7 +537,7 @@ mostCurrent._actoolbarlight1.InitMenuListener();
 // The event name "btnAPropos" is lowercased and given "_click", which raises _btnapropos_click.
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(_loc_menuapropos),"btnAPropos");
 // This is an ARGB value with alpha ff, so the color is fully opaque.
-mostCurrent._actoolbarlight1.setColor(((int)0xff26649f));
+mostCurrent._actoolbarlight1.setColor(0xff26649f);
 // Popup menu style of the toolbar
 _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(_jo, mostCurrent._actoolbarlight1.getObject());
@@ -545,7 +545,7 @@ _resources = new XmlLayoutBuilder();
 // The style "ToolbarMenu" must exist among the app resources for this lookup.
 _jo.RunMethod("setPopupTheme",new Object[]{_resources.GetResourceId("style","ToolbarMenu")});
 mostCurrent._sf._initialize(processBA);
-_codehtml1 = "<body style="+BA.ObjectToString(Common.Chr(((int)34)))+"color:black;font-size:12px;background-color:#FFFFFF;margin:0.5em;padding:0em;width:85%;float:center;"+BA.ObjectToString(Common.Chr(((int)34)))+">";
+_codehtml1 = "<body style="+BA.ObjectToString(Common.Chr(34))+"color:black;font-size:12px;background-color:#FFFFFF;margin:0.5em;padding:0em;width:85%;float:center;"+BA.ObjectToString(Common.Chr(34))+">";
 _codehtml2 = "</body>";
 // _listrowid starts empty on each create.
 _listrowid.Initialize();
@@ -568,7 +568,7 @@ _lstcriteres = _lstcriteres.replace("\\'","%'");
 // reads "Random 42". Text is removed only where it matches exactly, including case and spacing.
 _lstcriteres = _loc_criteres+_lstcriteres.trim();
 _lstcriteres = _lstcriteres.trim();
-_setstatusbarcolor(((int)0xff4682b4));
+_setstatusbarcolor(0xff4682b4);
 _readdatabase(_larequete);
 return "";
 }
@@ -583,7 +583,7 @@ Common.StopService(processBA,mostCurrent._moditimer.getObject());
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"lstginan",(int) (0));
+mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"lstginan",0);
 // The shared file is read again on resume, so values written by another activity while this one
 // was paused take effect.
 _onlitinfospartagees();
@@ -641,9 +641,9 @@ BA.IterableList _lst = null;
 int _i = 0;
 LabelWrapper _lblregver = null;
 _item = mostCurrent._clv1._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
-_lindex = (int) (0);
+_lindex = 0;
 mostCurrent._afficheginan._statutlecteur = "null";
-mostCurrent._afficheginan._positionlecteur = (long) (0);
+mostCurrent._afficheginan._positionlecteur = 0L;
 _pnl = mostCurrent._clv1._getpanel(_item);
 _lst = _pnl.GetAllViewsRecursive();
 // The first label of the item holds the row id as "(id)"
@@ -655,7 +655,7 @@ if (_v.getObjectOrNull() instanceof TextView) {
 _lblregver = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
 // Text like "(42)" gives "42)" after substring(1), the bracket removal leaves "42", and 42 becomes
 // _lindex. Any other text in that first TextView makes parseDouble throw NumberFormatException.
-_lindex = (int)(Double.parseDouble(_lblregver.getText().substring((int) (1)).replace("(","").replace(")","")));
+_lindex = (int)(Double.parseDouble(_lblregver.getText().substring(1).replace("(","").replace(")","")));
 if (true) break;
  };
  }
@@ -676,11 +676,11 @@ LabelWrapper _lblregver = null;
 // An empty list has no item to open.
 if (_nbtrouves==0) { 
 if (true) return "";};
-_lindex = (int) (0);
+_lindex = 0;
 mostCurrent._afficheginan._statutlecteur = "null";
-mostCurrent._afficheginan._positionlecteur = (long) (0);
+mostCurrent._afficheginan._positionlecteur = 0L;
 // This always opens the first listed item.
-_pnl = mostCurrent._clv1._getpanel((int) (0));
+_pnl = mostCurrent._clv1._getpanel(0);
 _lst = _pnl.GetAllViewsRecursive();
 // The first label of the first item holds the row id as "(id)"
 {
@@ -691,7 +691,7 @@ if (_v.getObjectOrNull() instanceof TextView) {
 _lblregver = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
 // The same parsing as in _btnclvvoir_click: "(7)" gives 7. Other text throws
 // NumberFormatException.
-_lindex = (int)(Double.parseDouble(_lblregver.getText().substring((int) (1)).replace("(","").replace(")","")));
+_lindex = (int)(Double.parseDouble(_lblregver.getText().substring(1).replace("(","").replace(")","")));
 if (true) break;
  };
  }
@@ -733,7 +733,7 @@ String _body = "";
 _p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = _xui.CreatePanel(processBA,"");
 // Each item panel spans 100% of the activity width and is 140 dip high.
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),Common.DipToCurrent((int) (140)));
+_p.SetLayoutAnimated(0,0,0,(int) (Common.PerXToCurrent(100.0f,mostCurrent.activityBA)),Common.DipToCurrent(140));
 // The views set below are the ones this layout provides, so their setText and LoadHtml calls must
 // follow this line.
 _p.LoadLayout("ItemLayout",mostCurrent.activityBA);
@@ -757,7 +757,7 @@ String[] _splitter = null;
 // the whole query when it has none. For example, "... WHERE x ORDER BY ginanTitle DESC" gives "...
 // WHERE x ". The match is case-sensitive.
 _splitter = anywheresoftware.b4a.keywords.Common.Regex.Split("ORDER BY",_requete);
-if (true) return (_splitter[(int) (0)]);
+if (true) return (_splitter[0]);
 return "";
 }
 public static String  _find_click() throws Exception{
@@ -939,7 +939,7 @@ _sql1.Initialize(Common.File.getDirInternal(),"ginans.db",true);
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
 // This is the count shown in the title. No matching rows leaves the list cleared and the title
 // showing 0.
-_nbtrouves = (int) (0);
+_nbtrouves = 0;
 while (_rs.NextRow()) {
 _lblnumero = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltitre = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1013,17 +1013,17 @@ _moyenne = "";};
 _tochaine.replace(_moyenne,"<mark>"+_moyenne+"</mark>");
 _debut2 = (int) (_debut+1-100);
 if (_debut2>0) { 
-_resultat = mostCurrent._sf._vvvv5(_tochaine,_debut2,(int) (100));
+_resultat = mostCurrent._sf._vvvv5(_tochaine,_debut2,100);
  }else {
 // The part before the mark ends just before the match, and is empty when the body holds no match
 // (an OR search, or a text found only in the title).
-_resultat = _tochaine.substring((int) (0),Math.max(_debut,0));
+_resultat = _tochaine.substring(0,Math.max(_debut,0));
  };
 _resultat = _resultat+"<mark>"+_moyenne+"</mark>";
 if (_debut+100<_tochaine.length()) { 
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),(int) (100));
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),100);
  }else {
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),(int) (100));
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),100);
  };
 if (true) return _resultat;
 return "";

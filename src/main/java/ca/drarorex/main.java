@@ -571,7 +571,7 @@ mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_csb.Initialize().
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(false);
 mostCurrent._actoolbarlight1.InitMenuListener();
-mostCurrent._actoolbarlight1.setColor((int) (0xff26649f));
+mostCurrent._actoolbarlight1.setColor(0xff26649f);
 _jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._actoolbarlight1.getObject());
 _jo.RunMethod("setPopupTheme",new Object[]{new anywheresoftware.b4a.object.XmlLayoutBuilder().GetResourceId("style","ToolbarMenu")});
 // The second argument is the event prefix. The menu listener lower-cases it, so "btnAPropos"
@@ -583,7 +583,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(jelocalise._lstdefaut.
 mostCurrent._activity.getWidth();
 _social._initialize(processBA,main.getObject(),"Main");
 _sf._initialize(processBA);
-_setstatusbarcolor((int) (0xff4682b4));
+_setstatusbarcolor(0xff4682b4);
 // Runs last because it needs the loaded spinners and the localized prompts. It also sets the HTML
 // wrappers that _quoteauhasard uses.
 _readdatabase();
@@ -611,7 +611,7 @@ return "";
  * the previous criteria.
  */
 public static String _activity_resume() throws Exception{
-statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"Main",(int) (0));
+statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"Main",0);
 if (_onlogue) { 
 Common.LogImpl("4196610","***************************On Resume",0);};
 // Reopened because both _btnrecherche_click and a pause closed by the user close the connection.
@@ -625,10 +625,10 @@ _categoriecherchee = "";
 _sujetcherche = "";
 _lettrecherchee = "";
 _categoriecherchee = "";
-mostCurrent._spnauteur.setSelectedIndex((int) (0));
-mostCurrent._spncategorie.setSelectedIndex((int) (0));
-mostCurrent._spnsujet.setSelectedIndex((int) (0));
-mostCurrent._spnalphabet.setSelectedIndex((int) (0));
+mostCurrent._spnauteur.setSelectedIndex(0);
+mostCurrent._spncategorie.setSelectedIndex(0);
+mostCurrent._spnsujet.setSelectedIndex(0);
+mostCurrent._spnalphabet.setSelectedIndex(0);
 mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(""));
 mostCurrent._cband.setChecked(false);
@@ -655,7 +655,7 @@ int _i = 0;
 Common.LogImpl("42949124","******************** LISTE AUTEURS UNIQUES *******************",0);
 _requete = "Select DISTINCT AuthorNews FROM tblNews ORDER BY AuthorNews COLLATE UNICODE";
 _rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
-_i = (int) (1);
+_i = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("null") == false && (_rst1.GetString("AuthorNews")).equals("") == false) { 
 Common.LogImpl("42949129",_rst1.GetString("AuthorNews"),0);
@@ -680,8 +680,8 @@ int _o = 0;
 Common.LogImpl("43080197","******************** LISTE AUTEURS VIDES *******************",0);
 _requete = "Select *, rowid FROM tblNews ORDER BY AuthorNews COLLATE UNICODE";
 _rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
-_i = (int) (1);
-_o = (int) (1);
+_i = 1;
+_o = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("")) { 
 Common.LogImpl("43080202","N\u00b0 "+BA.NumberToString(_i)+": "+_rst1.GetString("ArticleTitleNews"),0);
@@ -712,15 +712,15 @@ String _temp = "";
 Common.LogImpl("43276809","******************** LISTE ÉVÈNEMENTS AVEC AUDIO *******************",0);
 _requete = "Select *, rowid FROM tblNews ORDER BY EventNews COLLATE UNICODE";
 _rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
-_i = (int) (1);
-_o = (int) (1);
+_i = 1;
+_o = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("EventNews")).equals("") == false) { 
 _nodeid = "";
 _temp = _rst1.GetString("EventNews");
 if (_temp.indexOf("node")!=-1) { 
 // the node id starts 6 characters after "node" and is 5 characters long
-_nodeid = _sf._vvvv5(_temp,(int) (_temp.indexOf("node")+6),(int) (5));
+_nodeid = _sf._vvvv5(_temp,(int) (_temp.indexOf("node")+6),5);
  };
 // Same counter offset as the other diagnostics. _o counts every row read.
 if ((_trouveaudio(_nodeid)).equals("") == false) { 
@@ -744,7 +744,7 @@ Common.LogImpl("43014660","******************** LISTE AUTEURS UNIQUES AVEC NOMBR
 // COUNT(AuthorNews) counts only non-NULL values, so a group of NULL authors shows 0.
 _requete = "Select AuthorNews, COUNT(AuthorNews) as compteur FROM tblNews GROUP BY AuthorNews";
 _rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
-_i = (int) (1);
+_i = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("null") == false && (_rst1.GetString("AuthorNews")).equals("") == false) { 
 Common.LogImpl("43014665",_rst1.GetString("AuthorNews")+" ("+_rst1.GetString("compteur")+")",0);
@@ -781,8 +781,8 @@ int _o = 0;
 Common.LogImpl("43145733","******************** LISTE IMAGES VIDES *******************",0);
 _requete = "Select *, rowid FROM tblNews ORDER BY ImageNews COLLATE UNICODE";
 _rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
-_i = (int) (1);
-_o = (int) (1);
+_i = 1;
+_o = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("ImageNews")).equals("")) { 
 Common.LogImpl("43145738","N\u00b0 "+BA.NumberToString(_i)+": "+_rst1.GetString("ArticleTitleNews"),0);
@@ -977,11 +977,11 @@ _lecteur.Initialize(File.OpenInput(File.getDirInternal(),"infosrecherches.txt").
 // each line starts with the number of the criterion it restores
 _ligne = _lecteur.ReadLine();
 while (_ligne != null) {
-if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("1") && _ligne.length()>2) { 
-mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1))));
+if (_sf._vvvv5(_ligne,1,1).equals("1") && _ligne.length()>2) { 
+mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,2,(int) (_ligne.length()-1))));
  };
-if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("2") && _ligne.length()>2) { 
-mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1))));
+if (_sf._vvvv5(_ligne,1,1).equals("2") && _ligne.length()>2) { 
+mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,2,(int) (_ligne.length()-1))));
  };
 // "3AND", "4OR" and "9Favori" are matched anywhere in the line, not only as a prefix.
 if (_ligne.contains("3AND")) { 
@@ -991,37 +991,37 @@ mostCurrent._cband.setChecked(true);
 if (_ligne.contains("4OR")) { 
 mostCurrent._cbor.setChecked(true);
  };
-if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("5") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
+if (_sf._vvvv5(_ligne,1,1).equals("5") && _ligne.length()>2) { 
+_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
 // The number after ';' is the spinner position saved by _btnrecherche_click. The entry at that
 // position is read back and passed through the item-click handler, so the criterion globals are
 // set as for a user pick. If the spinner contents changed since the save, that position may now
 // hold another entry.
-_auteurposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
+_auteurposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spnauteur.setSelectedIndex(_auteurposition);
 _tmp = mostCurrent._spnauteur.GetItem(_auteurposition);
 _spnauteur_itemclick(_auteurposition,_tmp);
 _auteurcherche = _tmp;
  };
-if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("6") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
-_categorieposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
+if (_sf._vvvv5(_ligne,1,1).equals("6") && _ligne.length()>2) { 
+_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_categorieposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spncategorie.setSelectedIndex(_categorieposition);
 _tmp = mostCurrent._spncategorie.GetItem(_categorieposition);
 _spncategorie_itemclick(_categorieposition,_tmp);
 _categoriecherchee = _tmp;
  };
-if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("7") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
-_sujetposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
+if (_sf._vvvv5(_ligne,1,1).equals("7") && _ligne.length()>2) { 
+_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_sujetposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spnsujet.setSelectedIndex(_sujetposition);
 _tmp = mostCurrent._spnsujet.GetItem(_sujetposition);
 _spnsujet_itemclick(_sujetposition,_tmp);
 _sujetcherche = _tmp;
  };
-if (_sf._vvvv5(_ligne,(int) (1),(int) (1)).equals("8") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,(int) (2),(int) (_ligne.length()-1));
-_lettreposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get((int) (1))));
+if (_sf._vvvv5(_ligne,1,1).equals("8") && _ligne.length()>2) { 
+_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_lettreposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spnalphabet.setSelectedIndex(_lettreposition);
 _tmp = mostCurrent._spnalphabet.GetItem(_lettreposition);
 _spnalphabet_itemclick(_lettreposition,_tmp);
@@ -1088,17 +1088,17 @@ if (mostCurrent._edtrechtexte.getText().contains("%")) {
 // A literal % would act as a wildcard inside LIKE. It gets a backslash in front, and ESCAPE '\' is
 // added to this condition only.
 mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(mostCurrent._edtrechtexte.getText().replace("%","\\%")));
-_echappement = (int) (1);
+_echappement = 1;
  };
 // Title and body are joined before matching, so a term can match across the end of the title and
 // the start of the body.
 _requete = _requete+"ginanTitle || ginanBody LIKE '%"+mostCurrent._edtrechtexte.getText()+"%'";
 if (_echappement==1) { 
 _requete = _requete+"   ESCAPE '\\'";
-_echappement = (int) (0);
+_echappement = 0;
  };
 mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(_chainecherchee));
-_critere = (int) (1);
+_critere = 1;
  };
 // The second text counts only when the first is non-empty and AND or OR is checked. Otherwise it
 // is ignored and _chainecherchee2 keeps its earlier value.
@@ -1108,7 +1108,7 @@ _chainecherchee2 = mostCurrent._edtrechtexte2.getText();
 mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(mostCurrent._edtrechtexte2.getText().replace("'","''")));
 if (mostCurrent._edtrechtexte2.getText().contains("%")) { 
 mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(mostCurrent._edtrechtexte2.getText().replace("%","\\%")));
-_echappement = (int) (1);
+_echappement = 1;
  };
 if (mostCurrent._cband.getChecked()) { 
 _requete = _requete+" AND ";
@@ -1125,7 +1125,7 @@ if (mostCurrent._cbor.getChecked()) {
 _requete = _requete+")";
  };
 mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(_chainecherchee2));
-_critere = (int) (1);
+_critere = 1;
  };
 if ((_auteurcherche).equals("") == false) { 
 _auteurcherche = _auteurcherche.replace("'","''");
@@ -1133,7 +1133,7 @@ if (_critere==1) {
 _requete = _requete+" AND ";
  };
 _requete = _requete+" ginanAuthor LIKE '%"+_auteurcherche+"%'";
-_critere = (int) (1);
+_critere = 1;
  };
 if ((_categoriecherchee).equals("") == false) { 
 _categoriecherchee = _categoriecherchee.replace("'","''");
@@ -1141,7 +1141,7 @@ if (_critere==1) {
 _requete = _requete+" AND ";
  };
 _requete = _requete+" ginanType LIKE '%"+_categoriecherchee+"%'";
-_critere = (int) (1);
+_critere = 1;
  };
 if ((_sujetcherche).equals("") == false) { 
 _sujetcherche = _sujetcherche.replace("'","''");
@@ -1149,7 +1149,7 @@ if (_critere==1) {
 _requete = _requete+" AND ";
  };
 _requete = _requete+" ginanSubject LIKE '%"+_sujetcherche+"%'";
-_critere = (int) (1);
+_critere = 1;
  };
 if ((_lettrecherchee).equals("") == false) { 
 _lettrecherchee = _lettrecherchee.replace("'","''");
@@ -1157,20 +1157,20 @@ if (_critere==1) {
 _requete = _requete+" AND ";
  };
 _requete = _requete+" SUBSTR(ginanTitle,1,1) = '"+_lettrecherchee+"'";
-_critere = (int) (1);
+_critere = 1;
  };
 if (mostCurrent._cbfavori.getChecked()) { 
 if (_critere==1) { 
 _requete = _requete+" AND ";
  };
 _requete = _requete+" ginanFavori = 'oui'";
-_critere = (int) (1);
+_critere = 1;
  };
 // Random throws away the whole query built above and looks up the single rowid drawn when the box
 // was checked. Every other criterion is dropped.
 if (mostCurrent._cbrandom.getChecked()) { 
 _requete = "SELECT rowid, * FROM tblGinans WHERE rowid = "+BA.NumberToString(_numerorandom);
-_critere = (int) (1);
+_critere = 1;
  };
 // With no criterion at all, nothing is written and no activity starts.
 if (_critere==1) { 
@@ -1311,7 +1311,7 @@ mostCurrent._cband.setChecked(false);
 mostCurrent._cbor.setChecked(false);
 mostCurrent._cbnonstop.setChecked(false);
 // rowids run from 1 to the number of ginans
-_numerorandom = Common.Rnd((int) (1),(int)(Double.parseDouble(_sql1.ExecQuerySingleResult("Select count() FROM tblGinans")))+1);
+_numerorandom = Common.Rnd(1,(int)(Double.parseDouble(_sql1.ExecQuerySingleResult("Select count() FROM tblGinans")))+1);
  };
 return "";
 }
@@ -1734,7 +1734,7 @@ _alphabet.Initialize();
 _alphabet.AddAll(Common.ArrayToList(new String[]{"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"}));
 // ARGB(255, 38, 100, 159) equals the toolbar colour 0xff26649f (0x26 = 38, 0x64 = 100, 0x9f =
 // 159). The dropdowns and toolbar share one colour, set in several places.
-mostCurrent._spnalphabet.setDropdownBackgroundColor(Common.Colors.ARGB((int) (255),(int) (38),(int) (100),(int) (159)));
+mostCurrent._spnalphabet.setDropdownBackgroundColor(Common.Colors.ARGB(255,38,100,159));
 mostCurrent._spnalphabet.setDropdownTextColor(Common.Colors.White);
 mostCurrent._spnalphabet.AddAll(Common.ArrayToList(new String[]{_loc_recherchelettre}));
 {
@@ -1808,7 +1808,7 @@ _nbremax = (int)(Double.parseDouble(_sql1.ExecQuerySingleResult("Select count() 
 Common.LogImpl("41703945","Nombre de ginans dans la base : "+BA.NumberToString(_nbremax),0);
 _tmp = _codehtml1;
 // rowids run from 1 to the number of ginans
-_numerorandom = Common.Rnd((int) (1),_nbremax+1);
+_numerorandom = Common.Rnd(1,_nbremax+1);
 _requete = "SELECT rowid, * FROM tblGinans WHERE rowid = "+BA.NumberToString(_numerorandom);
 _cur1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
 while (_cur1.NextRow()) {
@@ -1866,11 +1866,11 @@ if (_onlogue) {
 Common.LogImpl("41572907","Largeur : "+BA.NumberToString(mostCurrent._activity.getWidth()),0);};
 if (_onlogue) { 
 Common.LogImpl("41572908","Hauteur : "+BA.NumberToString(mostCurrent._activity.getHeight()),0);};
-mostCurrent._spnauteur.setSelectedIndex((int) (0));
-mostCurrent._spncategorie.setSelectedIndex((int) (0));
-mostCurrent._spnsujet.setSelectedIndex((int) (0));
-mostCurrent._spnalphabet.setSelectedIndex((int) (0));
-mostCurrent._spnauteur.setDropdownBackgroundColor(Common.Colors.ARGB((int) (255),(int) (38),(int) (100),(int) (159)));
+mostCurrent._spnauteur.setSelectedIndex(0);
+mostCurrent._spncategorie.setSelectedIndex(0);
+mostCurrent._spnsujet.setSelectedIndex(0);
+mostCurrent._spnalphabet.setSelectedIndex(0);
+mostCurrent._spnauteur.setDropdownBackgroundColor(Common.Colors.ARGB(255,38,100,159));
 mostCurrent._spnauteur.setDropdownTextColor(Common.Colors.White);
 mostCurrent._spnauteur.AddAll(_items1);
 _rst1.Close();
@@ -1908,7 +1908,7 @@ _items1.Add(BA.ObjectToString(_item2.Keys().Get(_i)).trim());
 };
 // Sorted after the merge because the query orders by whole field values, not by their parts.
 _items1.SortCaseInsensitive(true);
-mostCurrent._spncategorie.setDropdownBackgroundColor(Common.Colors.ARGB((int) (255),(int) (38),(int) (100),(int) (159)));
+mostCurrent._spncategorie.setDropdownBackgroundColor(Common.Colors.ARGB(255,38,100,159));
 mostCurrent._spncategorie.setDropdownTextColor(Common.Colors.White);
 mostCurrent._spncategorie.AddAll(Common.ArrayToList(new String[]{_loc_recherchecategorie}));
 mostCurrent._spncategorie.AddAll(_items1);
@@ -1940,15 +1940,15 @@ _items1.Add(BA.ObjectToString(_item2.Keys().Get(_i)).trim());
  }
 };
 _items1.SortCaseInsensitive(true);
-mostCurrent._spnsujet.setDropdownBackgroundColor(Common.Colors.ARGB((int) (255),(int) (38),(int) (100),(int) (159)));
+mostCurrent._spnsujet.setDropdownBackgroundColor(Common.Colors.ARGB(255,38,100,159));
 mostCurrent._spnsujet.setDropdownTextColor(Common.Colors.White);
 mostCurrent._spnsujet.AddAll(Common.ArrayToList(new String[]{_loc_recherchesujet}));
 mostCurrent._spnsujet.AddAll(_items1);
 _populatealphabetspinner();
-mostCurrent._spnauteur.setSelectedIndex((int) (0));
-mostCurrent._spncategorie.setSelectedIndex((int) (0));
-mostCurrent._spnsujet.setSelectedIndex((int) (0));
-mostCurrent._spnalphabet.setSelectedIndex((int) (0));
+mostCurrent._spnauteur.setSelectedIndex(0);
+mostCurrent._spncategorie.setSelectedIndex(0);
+mostCurrent._spnsujet.setSelectedIndex(0);
+mostCurrent._spnalphabet.setSelectedIndex(0);
 if (_onlogue) { 
 Common.LogImpl("41573016","6. ************* Fin de la lecture",0);};
 _rst1.Close();

@@ -91,7 +91,7 @@ _nid = 2;
 return "";
 }
 public static String  _service_create() throws Exception{
-_timerservice.Initialize(processBA,"TimerService",(long)(1000));
+_timerservice.Initialize(processBA,"TimerService",1000L);
 _timerservice.setEnabled(Common.True);
 jelocalise._ontraduit(processBA);
 return "";

@@ -263,7 +263,7 @@ return "";
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("414942209","Service créé",0);
 mostCurrent._service.AutomaticForegroundMode = 1;
-_timerservice.Initialize(processBA,"TimerService",(long)(3000));
+_timerservice.Initialize(processBA,"TimerService",3000L);
 _timerservice.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _lock.PartialLock(processBA);
 mostCurrent._jelocalise._ontraduit(processBA);

@@ -414,9 +414,9 @@ _onlogue = anywheresoftware.b4a.keywords.Common.True;
 _ontraduit();
 if (_firsttime) { 
 _statutlecteur = "null";
-_positionlecteur = (long) (0);
+_positionlecteur = 0L;
 _entraindejouer = "pasentrain";
-_positionauteur = (int) (0);
+_positionauteur = 0;
 // The player is initialized here only on the first create of the process. _ostieexo initializes it
 // again whenever it is not playing.
 _lecteuraudio.Initialize(processBA,"player");
@@ -428,7 +428,7 @@ _choixartistes();
 // _ostieexo prepares the player from _sources, so it must follow _choixartistes.
 _ostieexo();
 // Every 5000 ms the tick reads the current window again and recolours the list.
-_timeraudio.Initialize(processBA,"timerAudio",(long) (5000));
+_timeraudio.Initialize(processBA,"timerAudio",5000L);
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbllisteplay.setText(BA.ObjectToCharSequence(_lstdefaut.Get("messInstructions")));
 mostCurrent._lbltitre.setText(BA.ObjectToCharSequence(_lstdefaut.Get("messEntetePlayList")));
@@ -463,7 +463,7 @@ return "";
 public static String  _activity_resume() throws Exception{
 if (_onlogue) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("412517377","Activité NON STOP : On Resume",0);};
-mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"nonstop",(int) (0));
+mostCurrent._statemanager._restorestate(mostCurrent.activityBA,mostCurrent._activity,"nonstop",0);
 // moditimer2 is started on every resume.
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._moditimer2.getObject());
 _timeraudio.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -528,7 +528,7 @@ mostCurrent._lstrando.Initialize();
 for (_inc = 0; _inc <= 19; _inc++) {
 // Rnd excludes its upper bound, so draws run from 1 to the row count, as rowids do. A draw already in
 // _lstrando is skipped, not redrawn, so the list can hold fewer than 20 items.
-_enreg = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),_nbgins+1);
+_enreg = anywheresoftware.b4a.keywords.Common.Rnd(1,_nbgins+1);
 if (_dejarando(_enreg)==anywheresoftware.b4a.keywords.Common.False) { 
 // The draw is recorded before the row is read, so a row with an empty audioDownload still blocks
 // that number for the rest of the loop.
@@ -575,7 +575,7 @@ return "";
  */
 public static String  _cleanaudiolink(String _l) throws Exception{
 // Strips the anchor markup around the stored link, keeping the title text
-return _l.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+"http://archive.example/heritage/node/",""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))).replace("<a href="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),"").replace("</a>","").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+">"," ");
+return _l.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+"http://archive.example/heritage/node/",""+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))).replace("<a href="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34)),"").replace("</a>","").replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+">"," ");
 }
 public static String  _clvbtnpl_click() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _b = null;
@@ -616,12 +616,12 @@ anywheresoftware.b4a.objects.B4XViewWrapper _cont = null;
 _cont = _xui.CreatePanel(processBA,"");
 // The panel gets its full width and 70 dip height before LoadLayout, so the item layout is sized
 // against that.
-_cont.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
+_cont.SetLayoutAnimated(0,0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100.0f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(70));
 // LoadLayout rebinds _clvlbltitre and _clvbtnpl to this item's views, so their text must be set
 // right after it and before the next item is built.
 _cont.LoadLayout("plitem",mostCurrent.activityBA);
 mostCurrent._clvlbltitre.setText(BA.ObjectToCharSequence(_lbl1.getText()));
-mostCurrent._clvlbltitre.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._clvlbltitre.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._clvbtnpl.setText(BA.ObjectToCharSequence(_btn1.getText()));
 return _cont;
 }
@@ -742,7 +742,7 @@ while ((_all!= null)) {
 _all = _all.replace("CRLF",anywheresoftware.b4a.keywords.Common.CRLF);
 _tmp2 = _sf._vvvvvv5(_all,";");
 // A key that appears twice keeps the text of its later line.
-_lsten.Put(_tmp2.Get((int) (0)),_tmp2.Get((int) (1)));
+_lsten.Put(_tmp2.Get(0),_tmp2.Get(1));
 _all = _tr.ReadLine();
  }
 ;
@@ -760,7 +760,7 @@ _all = _tr.ReadLine();
 while ((_all!= null)) {
 _all = _all.replace("CRLF",anywheresoftware.b4a.keywords.Common.CRLF);
 _tmp2 = _sf._vvvvvv5(_all,";");
-_lstfr.Put(_tmp2.Get((int) (0)),_tmp2.Get((int) (1)));
+_lstfr.Put(_tmp2.Get(0),_tmp2.Get(1));
 _all = _tr.ReadLine();
  }
 ;
@@ -778,7 +778,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _myview = null;
 _nbaudio = _playerex._getcurrentwindowindex();
 {
 for (_i = 0; _i <= _nbaudio; _i++) {
-mostCurrent._clvpl._getpanel(_i).GetView((int) (0)).setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._clvpl._getpanel(_i).GetView(0).setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
 final int _limite = _all.getSize()-1;
@@ -807,11 +807,11 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _myview = null;
 int _posnext = 0;
 // _nbaudio is read again here, separately from the _indexcourantaudio the tick set just before.
 _nbaudio = _playerex._getcurrentwindowindex();
-_posnext = (int) (0);
+_posnext = 0;
 // Every played item back to black text, the current one in red
 {
 for (_i = 0; _i <= _nbaudio; _i++) {
-mostCurrent._clvpl._getpanel(_i).GetView((int) (0)).setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._clvpl._getpanel(_i).GetView(0).setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
 final int _limite = _all.getSize()-1;
@@ -890,7 +890,7 @@ _playerex._initialize(processBA,_lecteuraudio);
  };
 mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 // A negative timeout keeps the controller from hiding by itself.
-mostCurrent._simpleexoplayerview1.setControllerTimeout((int) (-1));
+mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
 // A non-zero _positionauteur seeks instead of preparing, so _sources is not loaded in that case.
 if (_positionauteur!=0) { 
 if (_onlogue) { 
@@ -908,7 +908,7 @@ if ((_entraindejouer).equals("entrain")) {
 _lecteuraudio.setPosition((int) (_positionlecteur));
  };
 mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
-mostCurrent._simpleexoplayerview1.setControllerTimeout((int) (-1));
+mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
 // Player state changes are reported to StateChanged_Event
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _lecteuraudio);
 // The listener of the last call is removed first, so a kept player raises statechanged once per
@@ -931,7 +931,7 @@ _r.Target = mostCurrent._simpleexoplayerview1.getObject();
 // The controller is read from the view's "controller" field by reflection, and its first child
 // gets the background colour.
 _x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _r.GetField("controller"));
-_x.GetView((int) (0)).setColor((int) (0xffeaebed));
+_x.GetView(0).setColor(0xffeaebed);
 _t = _x.GetAllViewsRecursive();
 {
 final int _limite = _t.getSize()-1;
@@ -943,7 +943,7 @@ _setcolors(_x,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b
  };
 if ((anywheresoftware.b4a.keywords.Common.GetType(_x.getObject())).equals("androidx.appcompat.widget.AppCompatTextView")) { 
 _x.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_x.setTextSize((float) (12));
+_x.setTextSize(12.0f);
  };
  }
 };
@@ -996,15 +996,15 @@ _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rsaudios = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _lecteuraudio = new anywheresoftware.b4a.objects.SimpleExoPlayerWrapper();
 _playerex = new exoplayerextra();
-_positionlecteur = (long) (0);
+_positionlecteur = 0L;
 _statutlecteur = "";
-_enregcourant = (int) (0);
+_enregcourant = 0;
 _timeraudio = new anywheresoftware.b4a.objects.Timer();
-_positionauteur = (int) (0);
+_positionauteur = 0;
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
-_indexcourantaudio = (int) (0);
-_nbaudio = (int) (0);
+_indexcourantaudio = 0;
+_nbaudio = 0;
 _locale = "";
 _lstdefaut = new anywheresoftware.b4a.objects.collections.Map();
 _lstfr = new anywheresoftware.b4a.objects.collections.Map();
@@ -1037,8 +1037,8 @@ boolean _playwhenready = false;
 String _state = "";
 // Only onPlayerStateChanged is handled, and _entraindejouer follows playWhenReady in args[0].
 if ((_methodname).equals("onPlayerStateChanged")) { 
-_playwhenready = BA.ObjectToBoolean(_args[(int) (0)]);
-_state = BA.ObjectToString(_args[(int) (1)]);
+_playwhenready = BA.ObjectToBoolean(_args[0]);
+_state = BA.ObjectToString(_args[1]);
 if (_playwhenready) { 
 _entraindejouer = "entrain";
  }else {

@@ -393,7 +393,7 @@ return "";
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("splash",mostCurrent.activityBA);
-_timersplash.Initialize(processBA,"TimerSplash",(long) (2000));
+_timersplash.Initialize(processBA,"TimerSplash",2000L);
 return "";
 }
 public static String  _activity_resume() throws Exception{

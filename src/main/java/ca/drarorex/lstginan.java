@@ -733,7 +733,7 @@ String _body = "";
 _p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = _xui.CreatePanel(processBA,"");
 // Each item panel spans 100% of the activity width and is 140 dip high.
-_p.SetLayoutAnimated(0,0,0,(int) (Common.PerXToCurrent(100.0f,mostCurrent.activityBA)),Common.DipToCurrent(140));
+_p.SetLayoutAnimated(0,0,0,Common.PerXToCurrent(100.0f,mostCurrent.activityBA),Common.DipToCurrent(140));
 // The views set below are the ones this layout provides, so their setText and LoadHtml calls must
 // follow this line.
 _p.LoadLayout("ItemLayout",mostCurrent.activityBA);
@@ -969,7 +969,7 @@ _wvcorps.LoadHtml(_body);
 _btnvoir.setText(BA.ObjectToCharSequence(""));
 mostCurrent._clv1._add(_createitem(_lblnumero,_lbltitre,_lblcorps,_wvcorps,_btnvoir),"");
 _tw.WriteLine(""+BA.NumberToString(_rs.GetInt("rowid")));
-_nbtrouves = (int) (_nbtrouves+1);
+_nbtrouves = _nbtrouves+1;
  }
 ;
 _rs.Close();
@@ -995,7 +995,7 @@ _window.RunMethod("setStatusBarColor",new Object[]{_color});
 _decorview = new JavaObject();
 _decorview = (JavaObject)(_window.RunMethodJO("getDecorView",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 // Dark status bar icons
-_decorview.RunMethod("setSystemUiVisibility",new Object[]{anywheresoftware.b4a.keywords.Common.Bit.Or((int) (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR),(int)(BA.ObjectToNumber(_decorview.RunMethod("getSystemUiVisibility",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))))});
+_decorview.RunMethod("setSystemUiVisibility",new Object[]{anywheresoftware.b4a.keywords.Common.Bit.Or(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,(int)(BA.ObjectToNumber(_decorview.RunMethod("getSystemUiVisibility",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))))});
 };
 return "";
 }
@@ -1007,11 +1007,11 @@ String _resultat = "";
 // Keeps about 100 characters around the first match and marks the match
 _debut = _tochaine.toLowerCase().indexOf(_lachaine.toLowerCase());
 if (_debut!=-1) { 
-_moyenne = mostCurrent._sf._vvvv5(_tochaine,(int) (_debut+1),_lachaine.length());}
+_moyenne = mostCurrent._sf._vvvv5(_tochaine,_debut+1,_lachaine.length());}
 else {
 _moyenne = "";};
 _tochaine.replace(_moyenne,"<mark>"+_moyenne+"</mark>");
-_debut2 = (int) (_debut+1-100);
+_debut2 = _debut+1-100;
 if (_debut2>0) { 
 _resultat = mostCurrent._sf._vvvv5(_tochaine,_debut2,100);
  }else {
@@ -1021,9 +1021,9 @@ _resultat = _tochaine.substring(0,Math.max(_debut,0));
  };
 _resultat = _resultat+"<mark>"+_moyenne+"</mark>";
 if (_debut+100<_tochaine.length()) { 
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),100);
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,Math.max(_debut,0)+_moyenne.length()+1,100);
  }else {
-_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,(int) (Math.max(_debut,0)+_moyenne.length()+1),100);
+_resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,Math.max(_debut,0)+_moyenne.length()+1,100);
  };
 if (true) return _resultat;
 return "";

@@ -659,7 +659,7 @@ _i = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("null") == false && (_rst1.GetString("AuthorNews")).equals("") == false) { 
 Common.LogImpl("42949129",_rst1.GetString("AuthorNews"),0);
-_i = (int) (_i+1);
+_i = _i+1;
  };
  }
 ;
@@ -685,9 +685,9 @@ _o = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("")) { 
 Common.LogImpl("43080202","N\u00b0 "+BA.NumberToString(_i)+": "+_rst1.GetString("ArticleTitleNews"),0);
-_i = (int) (_i+1);
+_i = _i+1;
  };
-_o = (int) (_o+1);
+_o = _o+1;
  }
 ;
 Common.LogImpl("43080207","Nombre d'auteurs vides : "+BA.NumberToString((_i-1))+" sur "+BA.NumberToString((_o-1)),0);
@@ -720,15 +720,15 @@ _nodeid = "";
 _temp = _rst1.GetString("EventNews");
 if (_temp.indexOf("node")!=-1) { 
 // the node id starts 6 characters after "node" and is 5 characters long
-_nodeid = _sf._vvvv5(_temp,(int) (_temp.indexOf("node")+6),5);
+_nodeid = _sf._vvvv5(_temp,_temp.indexOf("node")+6,5);
  };
 // Same counter offset as the other diagnostics. _o counts every row read.
 if ((_trouveaudio(_nodeid)).equals("") == false) { 
 Common.LogImpl("43276822","N\u00b0 "+BA.NumberToString(_i)+": "+_rst1.GetString("ArticleTitleNews"),0);
-_i = (int) (_i+1);
+_i = _i+1;
  };
  };
-_o = (int) (_o+1);
+_o = _o+1;
  }
 ;
 Common.LogImpl("43276830","Nombre audios : "+BA.NumberToString((_i-1))+" sur "+BA.NumberToString((_o-1)),0);
@@ -748,7 +748,7 @@ _i = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("null") == false && (_rst1.GetString("AuthorNews")).equals("") == false) { 
 Common.LogImpl("43014665",_rst1.GetString("AuthorNews")+" ("+_rst1.GetString("compteur")+")",0);
-_i = (int) (_i+1);
+_i = _i+1;
  };
  }
 ;
@@ -786,9 +786,9 @@ _o = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("ImageNews")).equals("")) { 
 Common.LogImpl("43145738","N\u00b0 "+BA.NumberToString(_i)+": "+_rst1.GetString("ArticleTitleNews"),0);
-_i = (int) (_i+1);
+_i = _i+1;
  };
-_o = (int) (_o+1);
+_o = _o+1;
  }
 ;
 Common.LogImpl("43145743","Nombre de images vides : "+BA.NumberToString((_i-1))+" sur "+BA.NumberToString((_o-1)),0);
@@ -978,10 +978,10 @@ _lecteur.Initialize(File.OpenInput(File.getDirInternal(),"infosrecherches.txt").
 _ligne = _lecteur.ReadLine();
 while (_ligne != null) {
 if (_sf._vvvv5(_ligne,1,1).equals("1") && _ligne.length()>2) { 
-mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,2,(int) (_ligne.length()-1))));
+mostCurrent._edtrechtexte.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,2,_ligne.length()-1)));
  };
 if (_sf._vvvv5(_ligne,1,1).equals("2") && _ligne.length()>2) { 
-mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,2,(int) (_ligne.length()-1))));
+mostCurrent._edtrechtexte2.setText(BA.ObjectToCharSequence(_sf._vvvv5(_ligne,2,_ligne.length()-1)));
  };
 // "3AND", "4OR" and "9Favori" are matched anywhere in the line, not only as a prefix.
 if (_ligne.contains("3AND")) { 
@@ -992,7 +992,7 @@ if (_ligne.contains("4OR")) {
 mostCurrent._cbor.setChecked(true);
  };
 if (_sf._vvvv5(_ligne,1,1).equals("5") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_tmp = _sf._vvvv5(_ligne,2,_ligne.length()-1);
 // The number after ';' is the spinner position saved by _btnrecherche_click. The entry at that
 // position is read back and passed through the item-click handler, so the criterion globals are
 // set as for a user pick. If the spinner contents changed since the save, that position may now
@@ -1004,7 +1004,7 @@ _spnauteur_itemclick(_auteurposition,_tmp);
 _auteurcherche = _tmp;
  };
 if (_sf._vvvv5(_ligne,1,1).equals("6") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_tmp = _sf._vvvv5(_ligne,2,_ligne.length()-1);
 _categorieposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spncategorie.setSelectedIndex(_categorieposition);
 _tmp = mostCurrent._spncategorie.GetItem(_categorieposition);
@@ -1012,7 +1012,7 @@ _spncategorie_itemclick(_categorieposition,_tmp);
 _categoriecherchee = _tmp;
  };
 if (_sf._vvvv5(_ligne,1,1).equals("7") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_tmp = _sf._vvvv5(_ligne,2,_ligne.length()-1);
 _sujetposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spnsujet.setSelectedIndex(_sujetposition);
 _tmp = mostCurrent._spnsujet.GetItem(_sujetposition);
@@ -1020,7 +1020,7 @@ _spnsujet_itemclick(_sujetposition,_tmp);
 _sujetcherche = _tmp;
  };
 if (_sf._vvvv5(_ligne,1,1).equals("8") && _ligne.length()>2) { 
-_tmp = _sf._vvvv5(_ligne,2,(int) (_ligne.length()-1));
+_tmp = _sf._vvvv5(_ligne,2,_ligne.length()-1);
 _lettreposition = (int)(BA.ObjectToNumber(_sf._vvvvvv5(_tmp,";").Get(1)));
 mostCurrent._spnalphabet.setSelectedIndex(_lettreposition);
 _tmp = mostCurrent._spnalphabet.GetItem(_lettreposition);
@@ -1463,7 +1463,7 @@ _noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(
 // loaded earlier keep their rows, and the error is only logged.
 _sql1.BeginTransaction();
 try {
-_limite = (int) (_noeuds.getSize()-1);
+_limite = _noeuds.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 // Values bind by position, so the array order must follow the CREATE TABLE column order: eleven
@@ -1487,7 +1487,7 @@ _racine = _parser.NextObject();
 _noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 _sql1.BeginTransaction();
 try {
-_limite = (int) (_noeuds.getSize()-1);
+_limite = _noeuds.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 _requete = "INSERT INTO tblTraductions VALUES (?, ?, ?, ?, ?, ?, ?)";
@@ -1505,7 +1505,7 @@ _racine = _parser.NextObject();
 _noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 _sql1.BeginTransaction();
 try {
-_limite = (int) (_noeuds.getSize()-1);
+_limite = _noeuds.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 _requete = "INSERT INTO tblAudios VALUES (?, ?, ?, ?, ?, ?, ?)";
@@ -1981,7 +1981,7 @@ _wnd.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams
 _wnd.RunMethod("setStatusBarColor",new Object[]{_sbcolor});
 _decor = _wnd.RunMethodJO("getDecorView",(Object[])(Common.Null));
 // OR-ing keeps the visibility flags already set and adds the light-status-bar flag.
-_decor.RunMethod("setSystemUiVisibility",new Object[]{Common.Bit.Or((int) (android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR),(int)(BA.ObjectToNumber(_decor.RunMethod("getSystemUiVisibility",(Object[])(Common.Null)))))});
+_decor.RunMethod("setSystemUiVisibility",new Object[]{Common.Bit.Or(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,(int)(BA.ObjectToNumber(_decor.RunMethod("getSystemUiVisibility",(Object[])(Common.Null)))))});
  };
 return "";
 }

@@ -635,7 +635,7 @@ mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 // A negative timeout keeps the player controls on screen permanently.
 mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
 // listen to the ExoPlayer state changes (see _statechanged_event)
-JavaObject _js = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _lecteuraudio);
+JavaObject _js = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _lecteuraudio);
 if (_ecouteur != null) {
 _js.GetFieldJO("player").RunMethod("removeListener",new Object[]{_ecouteur});}
 _ecouteur = _js.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",false);
@@ -684,12 +684,12 @@ Reflection _reflection = new Reflection();
 _reflection.Target = mostCurrent._simpleexoplayerview1.getObject();
 // The player view's controller field is read through reflection. Its first child gets the
 // background colour, and image buttons and text views below it are recoloured.
-B4XViewWrapper _b4xview1 = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _reflection.GetField("controller"));
+B4XViewWrapper _b4xview1 = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _reflection.GetField("controller"));
 _b4xview1.GetView(0).setColor(0xFFEAEBED);
 final BA.IterableList _vues = _b4xview1.GetAllViewsRecursive();
 final int _nbvues = _vues.getSize();
 for (int _index = 0; _index < _nbvues; _index++) {
-B4XViewWrapper _v = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _vues.Get(_index));
+B4XViewWrapper _v = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _vues.Get(_index));
 if (Common.GetType(_v.getObject()).equals("androidx.appcompat.widget.AppCompatImageButton")) {
 _setcolors(_v,Colors.Red,Colors.Black);
 }
@@ -901,13 +901,13 @@ parent.mostCurrent._lbln.setText(BA.ObjectToCharSequence(""));
 Phone.HideKeyboard(parent.mostCurrent._activity);
 _tmp = parent.mostCurrent._edtrecherche.getText().trim();
 _jo = new JavaObject();
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());
 // A new listener object is created and installed on every search. Its callbacks arrive as
 // findlistener_event, which the WaitFor above waits on.
 parent.mostCurrent._findlistener = _jo.CreateEventFromUI(parent.processBA,"android.webkit.WebView$FindListener","FindListener",Common.Null);
 _jo.RunMethod("setFindListener",new Object[]{parent.mostCurrent._findlistener});
 _jo2 = new JavaObject();
-_jo2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());
+_jo2 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.mostCurrent._webview1.getObject());
 _jo2.RunMethod("findAllAsync",new Object[]{_tmp});
 if (true) break;
 
@@ -1194,7 +1194,7 @@ _trouve = false;
 _tmprequete = "SELECT rowid, * FROM tblTraductions WHERE traductionGinanTitle LIKE ?";
 // LIKE finds candidate titles; the contains test below keeps only exact-case matches. The first
 // such row is used.
-parent._rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), parent._sql1.ExecQuery2(_tmprequete,new String[]{"%"+parent._titrecourant+"%"}));
+parent._rs = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), parent._sql1.ExecQuery2(_tmprequete,new String[]{"%"+parent._titrecourant+"%"}));
 if (true) break;
 
 case 1:
@@ -1306,7 +1306,7 @@ if (!_sql1.IsInitialized()) {
 _sql1.Initialize(File.getDirInternal(),"ginans.db",true);}
 // "oui" is the favourite marker written by btnFavori; any other value counts as not favourite.
 _chaine = "SELECT rowid, * FROM tblGinans WHERE ginanFavori LIKE '%oui%' AND ginanTitle LIKE ?";
-_rsaudios = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery2(_chaine,new String[]{"%"+_titrecourant+"%"}));
+_rsaudios = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery2(_chaine,new String[]{"%"+_titrecourant+"%"}));
 _nnn = false;
 while (_rsaudios.NextRow()) {
 if (_rsaudios.GetString("ginanFavori").contains("oui")) {
@@ -1370,7 +1370,7 @@ mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_c.Initialize().Co
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(false);
 mostCurrent._actoolbarlight1.setColor(0xFF26649F);
-JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._actoolbarlight1.getObject());
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._actoolbarlight1.getObject());
 _jo.RunMethod("setPopupTheme",new Object[]{new XmlLayoutBuilder().GetResourceId("style","ToolbarMenu")});
 mostCurrent._actoolbarlight1.InitMenuListener();
 // The menu item's event name btnGlossaire routes clicks to _btnglossaire_click.
@@ -1552,7 +1552,7 @@ _showglossaire();
 return "";
 }
 public static String _lbln_click() throws Exception{
-JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
 // true searches forward; lblP passes false to go back.
 _jo.RunMethod("findNext",new Object[]{true});
 return "";
@@ -1562,7 +1562,7 @@ _btnoriginal_click();
 return "";
 }
 public static String _lblp_click() throws Exception{
-JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
 _jo.RunMethod("findNext",new Object[]{false});
 return "";
 }
@@ -1666,17 +1666,17 @@ _lecteuraudio.setPosition((int) (_positionlecteur));
 }
 mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
-JavaObject _js2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _lecteuraudio);
+JavaObject _js2 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _lecteuraudio);
 // The listener of the last call is replaced, so a kept player raises statechanged once per change.
 if (_ecouteur != null) {
 _js2.GetFieldJO("player").RunMethod("removeListener",new Object[]{_ecouteur});}
 _ecouteur = _js2.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Player$EventListener","statechanged",false);
 _js2.GetFieldJO("player").RunMethod("addListener",new Object[]{_ecouteur});
-JavaObject _js3 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._simpleexoplayerview1.getObject());
+JavaObject _js3 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._simpleexoplayerview1.getObject());
 if (!BA.ObjectToBoolean(_js3.RunMethod("isControllerVisible",(Object[])(Common.Null)))) {
 _js3.RunMethod("showController",(Object[])(Common.Null));
 }
-((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._simpleexoplayerview1.getObject())).RunMethod("setShutterBackgroundColor",new Object[]{0xFFF3A6C0});
+AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._simpleexoplayerview1.getObject()).RunMethod("setShutterBackgroundColor",new Object[]{0xFFF3A6C0});
 mostCurrent._simpleexoplayerview1.setColor(0xFFF3A6C0);
 return "";
 }
@@ -1733,13 +1733,13 @@ return "";
 public static String _setcolors(B4XViewWrapper _button,int _selectedcolor,int _deselectedcolor) throws Exception{
 JavaObject _actionbarcolors = new JavaObject();
 _actionbarcolors.InitializeStatic("androidx.core.graphics.drawable.DrawableCompat");
-JavaObject _bd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _actionbarcolors.RunMethod("wrap",new Object[]{((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _button.getObject())).RunMethod("getDrawable",(Object[])(Common.Null))}));
+JavaObject _bd = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _actionbarcolors.RunMethod("wrap",new Object[]{AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _button.getObject()).RunMethod("getDrawable",(Object[])(Common.Null))}));
 // Views without a drawable are left as they are.
 if (!_bd.IsInitialized()) {
 return "";}
 // The drawable is mutated before tinting, so other views sharing it keep their colours.
 _actionbarcolors.RunMethod("setTintList",new Object[]{_bd.RunMethod("mutate",(Object[])(Common.Null)),_createcolorstatelist(_selectedcolor,_deselectedcolor)});
-((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _button.getObject())).RunMethod("setImageDrawable",new Object[]{_bd.getObject()});
+AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _button.getObject()).RunMethod("setImageDrawable",new Object[]{_bd.getObject()});
 return "";
 }
 public static String _setstatusbarcolor(int _color) throws Exception{
@@ -1867,7 +1867,7 @@ case 4:
 this.state = 5;
 parent._letexte = "";
 _trouve = false;
-parent._rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), parent._sql1.ExecQuery("SELECT rowid, * FROM tblGinans WHERE rowid = "+BA.NumberToString(_lentrydeb)));
+parent._rs = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), parent._sql1.ExecQuery("SELECT rowid, * FROM tblGinans WHERE rowid = "+BA.NumberToString(_lentrydeb)));
 if (true) break;
 
 case 5:
@@ -2138,7 +2138,7 @@ _entraindejouer = "pasentrain";
 return Common.Null;
 }
 public static String _stopfind() throws Exception{
-JavaObject _jo2 = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
+JavaObject _jo2 = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._webview1.getObject());
 // An empty search clears the WebView's find highlights. The labels are cleared to match.
 _jo2.RunMethod("findAllAsync",new Object[]{""});
 mostCurrent._lblp.setText(BA.ObjectToCharSequence(""));
@@ -2169,7 +2169,7 @@ mostCurrent._lstauteurs.Initialize();
 if (_positionlecteur>0L && _onlogue) {
 Common.LogImpl("49043985","OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO",0);}
 _chaine = "SELECT rowid, * FROM tblAudios WHERE audioTextLink LIKE ?";
-_rsaudios = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery2(_chaine,new String[]{"%"+_lequellinkaudio+"%"}));
+_rsaudios = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery2(_chaine,new String[]{"%"+_lequellinkaudio+"%"}));
 _best = false;
 while (_rsaudios.NextRow()) {
 // SQLite LIKE ignores case for ASCII letters, while contains does not. Only rows whose link has

@@ -12,7 +12,7 @@ import anywheresoftware.b4j.object.JavaObject;
 public class exoplayerextra {
 public JavaObject _player = null;
 public String  _initialize(BA _ba,SimpleExoPlayerWrapper _exoplayer) throws Exception{
-JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _exoplayer);
+JavaObject _jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _exoplayer);
 _player = _jo.GetFieldJO("player");
 return "";
 }

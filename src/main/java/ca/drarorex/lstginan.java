@@ -540,7 +540,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(_loc_menuapropos),"btn
 mostCurrent._actoolbarlight1.setColor(0xff26649f);
 // Popup menu style of the toolbar
 _jo = new JavaObject();
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(_jo, mostCurrent._actoolbarlight1.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(_jo, mostCurrent._actoolbarlight1.getObject());
 _resources = new XmlLayoutBuilder();
 // The style "ToolbarMenu" must exist among the app resources for this lookup.
 _jo.RunMethod("setPopupTheme",new Object[]{_resources.GetResourceId("style","ToolbarMenu")});
@@ -640,7 +640,7 @@ ConcreteViewWrapper _v = null;
 BA.IterableList _lst = null;
 int _i = 0;
 LabelWrapper _lblregver = null;
-_item = mostCurrent._clv1._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
+_item = mostCurrent._clv1._getitemfromview(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(mostCurrent.activityBA)));
 _lindex = 0;
 mostCurrent._afficheginan._statutlecteur = "null";
 mostCurrent._afficheginan._positionlecteur = 0L;
@@ -650,9 +650,9 @@ _lst = _pnl.GetAllViewsRecursive();
 {
 final int _limite = _lst.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lst.Get(_i)));
+_v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lst.Get(_i)));
 if (_v.getObjectOrNull() instanceof TextView) { 
-_lblregver = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
+_lblregver = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
 // Text like "(42)" gives "42)" after substring(1), the bracket removal leaves "42", and 42 becomes
 // _lindex. Any other text in that first TextView makes parseDouble throw NumberFormatException.
 _lindex = (int)(Double.parseDouble(_lblregver.getText().substring(1).replace("(","").replace(")","")));
@@ -686,9 +686,9 @@ _lst = _pnl.GetAllViewsRecursive();
 {
 final int _limite = _lst.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lst.Get(_i)));
+_v = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lst.Get(_i)));
 if (_v.getObjectOrNull() instanceof TextView) { 
-_lblregver = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
+_lblregver = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
 // The same parsing as in _btnclvvoir_click: "(7)" gives 7. Other text throws
 // NumberFormatException.
 _lindex = (int)(Double.parseDouble(_lblregver.getText().substring(1).replace("(","").replace(")","")));
@@ -936,7 +936,7 @@ _listrowid.Clear();
 if (!_sql1.IsInitialized()) { 
 _sql1.Initialize(Common.File.getDirInternal(),"ginans.db",true);
  };
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rs = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 // This is the count shown in the title. No matching rows leaves the list cleared and the title
 // showing 0.
 _nbtrouves = 0;
@@ -988,12 +988,12 @@ if (_p2.getSdkVersion()>20) {
 _activity = new JavaObject();
 _activity.InitializeContext(processBA);
 _window = new JavaObject();
-_window = (JavaObject)(_activity.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_window = _activity.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _window.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
 _window.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _window.RunMethod("setStatusBarColor",new Object[]{_color});
 _decorview = new JavaObject();
-_decorview = (JavaObject)(_window.RunMethodJO("getDecorView",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_decorview = _window.RunMethodJO("getDecorView",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // Dark status bar icons
 _decorview.RunMethod("setSystemUiVisibility",new Object[]{anywheresoftware.b4a.keywords.Common.Bit.Or(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,(int)(BA.ObjectToNumber(_decorview.RunMethod("getSystemUiVisibility",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))))});
 };

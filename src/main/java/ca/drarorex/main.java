@@ -572,7 +572,7 @@ mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(false);
 mostCurrent._actoolbarlight1.InitMenuListener();
 mostCurrent._actoolbarlight1.setColor(0xff26649f);
-_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._actoolbarlight1.getObject());
+_jo = AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._actoolbarlight1.getObject());
 _jo.RunMethod("setPopupTheme",new Object[]{new anywheresoftware.b4a.object.XmlLayoutBuilder().GetResourceId("style","ToolbarMenu")});
 // The second argument is the event prefix. The menu listener lower-cases it, so "btnAPropos"
 // reaches _btnapropos_click.
@@ -654,7 +654,7 @@ int _i = 0;
 
 Common.LogImpl("42949124","******************** LISTE AUTEURS UNIQUES *******************",0);
 _requete = "Select DISTINCT AuthorNews FROM tblNews ORDER BY AuthorNews COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 _i = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("null") == false && (_rst1.GetString("AuthorNews")).equals("") == false) { 
@@ -679,7 +679,7 @@ int _o = 0;
 
 Common.LogImpl("43080197","******************** LISTE AUTEURS VIDES *******************",0);
 _requete = "Select *, rowid FROM tblNews ORDER BY AuthorNews COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 _i = 1;
 _o = 1;
 while (_rst1.NextRow()) {
@@ -711,7 +711,7 @@ String _temp = "";
 
 Common.LogImpl("43276809","******************** LISTE ÉVÈNEMENTS AVEC AUDIO *******************",0);
 _requete = "Select *, rowid FROM tblNews ORDER BY EventNews COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 _i = 1;
 _o = 1;
 while (_rst1.NextRow()) {
@@ -743,7 +743,7 @@ int _i = 0;
 Common.LogImpl("43014660","******************** LISTE AUTEURS UNIQUES AVEC NOMBRE *******************",0);
 // COUNT(AuthorNews) counts only non-NULL values, so a group of NULL authors shows 0.
 _requete = "Select AuthorNews, COUNT(AuthorNews) as compteur FROM tblNews GROUP BY AuthorNews";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 _i = 1;
 while (_rst1.NextRow()) {
 if ((_rst1.GetString("AuthorNews")).equals("null") == false && (_rst1.GetString("AuthorNews")).equals("") == false) { 
@@ -780,7 +780,7 @@ int _o = 0;
 
 Common.LogImpl("43145733","******************** LISTE IMAGES VIDES *******************",0);
 _requete = "Select *, rowid FROM tblNews ORDER BY ImageNews COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 _i = 1;
 _o = 1;
 while (_rst1.NextRow()) {
@@ -873,7 +873,7 @@ this.state = 10;
 _jp = new JSONParser();
 _jp.Initialize(_j._getstring());
 _map1 = _jp.NextObject();
-_menuitems = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get("infos")));
+_menuitems = AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_map1.Get("infos")));
 if (true) break;
 
 case 10:
@@ -897,7 +897,7 @@ if (true) break;
 
 case 12:
 this.state = 13;
-_q = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_menuitems.Get(_l)));
+_q = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_menuitems.Get(_l)));
  if (true) break;
 
 case 13:
@@ -1457,7 +1457,7 @@ if (_onlogue) {
 Common.LogImpl("4327748","1.*********TABLES CRÉÉES",0);};
 _parser.Initialize(File.ReadString(File.getDirAssets(),"ginan2.json"));
 _racine = _parser.NextObject();
-_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
+_noeuds = AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 // Each table loads in its own transaction. If an insert throws, the loop stops,
 // TransactionSuccessful is skipped, and EndTransaction rolls back that table's rows only. Tables
 // loaded earlier keep their rows, and the error is only logged.
@@ -1465,7 +1465,7 @@ _sql1.BeginTransaction();
 try {
 _limite = _noeuds.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
+_noeud = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 // Values bind by position, so the array order must follow the CREATE TABLE column order: eleven
 // columns, eleven placeholders. ginanFavori starts as "non", and the favourite search looks for
 // 'oui'.
@@ -1484,12 +1484,12 @@ if (_onlogue) {
 Common.LogImpl("4327771","1.*********MAIN GINANS IMPORTÉS",0);};
 _parser.Initialize(File.ReadString(File.getDirAssets(),"ginan1.json"));
 _racine = _parser.NextObject();
-_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
+_noeuds = AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 _sql1.BeginTransaction();
 try {
 _limite = _noeuds.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
+_noeud = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 _requete = "INSERT INTO tblTraductions VALUES (?, ?, ?, ?, ?, ?, ?)";
 _corps = _cleantextetraduction(BA.ObjectToString(_noeud.Get("Body")));
 _sql1.ExecNonQuery2(_requete,Common.ArrayToList(new Object[]{_noeud.Get("ID"),_noeud.Get("Title"),_noeud.Get("Author"),_noeud.Get("Subject"),_noeud.Get("Source"),_corps,_noeud.Get("Ginan Title")}));
@@ -1502,12 +1502,12 @@ Common.LogImpl("4327788",Common.LastException(mostCurrent.activityBA).getMessage
 _sql1.EndTransaction();
 _parser.Initialize(File.ReadString(File.getDirAssets(),"ginan3.json"));
 _racine = _parser.NextObject();
-_noeuds = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
+_noeuds = AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_racine.Get("nodes")));
 _sql1.BeginTransaction();
 try {
 _limite = _noeuds.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_noeud = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
+_noeud = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_noeuds.Get(_i)));
 _requete = "INSERT INTO tblAudios VALUES (?, ?, ?, ?, ?, ?, ?)";
 // Three of the seven audio fields are cleaned before the insert.
 _lienaudio = _cleanlinkaudio(BA.ObjectToString(_noeud.Get("Audio Link")));
@@ -1704,7 +1704,7 @@ _menuitems = _jp.NextArray();
 {
 final int _limite = _menuitems.getSize()-1;
 for (_l = 0; _l <= _limite; _l++) {
-_q = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_menuitems.Get(_l)));
+_q = AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_menuitems.Get(_l)));
 _version = BA.ObjectToString(_q.Get("version"));
 _datemaj = BA.ObjectToString(_q.Get("datemaj"));
 _descript = BA.ObjectToString(_q.Get("description"));
@@ -1810,7 +1810,7 @@ _tmp = _codehtml1;
 // rowids run from 1 to the number of ginans
 _numerorandom = Common.Rnd(1,_nbremax+1);
 _requete = "SELECT rowid, * FROM tblGinans WHERE rowid = "+BA.NumberToString(_numerorandom);
-_cur1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_cur1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 while (_cur1.NextRow()) {
 mostCurrent._lblquotehasard.setText(BA.ObjectToCharSequence(_loc_messquoteauhasard+"\n("+BA.NumberToString(_cur1.GetInt("rowid"))+"/"+BA.NumberToString(_nbremax)+")"));
 _tmp = _tmp+_cur1.GetString("ginanBody");
@@ -1853,7 +1853,7 @@ _quoteauhasard();
 _items1.Initialize();
 _items1.Add(_loc_rechercheauteur);
 _requete = "Select DISTINCT ginanAuthor FROM tblGinans ORDER BY ginanAuthor COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 while (_rst1.NextRow()) {
 // Authors that are empty or the text "null" are skipped. DISTINCT with COLLATE UNICODE already
 // returns them sorted.
@@ -1879,7 +1879,7 @@ Common.LogImpl("41572936","Populate Auteur terminé",0);};
 // a field may hold several values separated by '|'; the map keeps each one once
 _item2.Initialize();
 _requete = "Select ginanType FROM tblGinans ORDER BY ginanType COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 if (_onlogue) { 
 Common.LogImpl("41572945","Exec query faite",0);};
 while (_rst1.NextRow()) {
@@ -1915,7 +1915,7 @@ mostCurrent._spncategorie.AddAll(_items1);
 // The map is reset for subjects, which are then merged and sorted the same way as categories.
 _item2.Initialize();
 _requete = "Select ginanSubject FROM tblGinans ORDER BY ginanSubject COLLATE UNICODE";
-_rst1 = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery(_requete)));
+_rst1 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_requete));
 if (_onlogue) { 
 Common.LogImpl("41572981","Exec query faite",0);};
 while (_rst1.NextRow()) {
@@ -2054,7 +2054,7 @@ String _downloadaudio = "";
 _query = "SELECT rowid, * FROM tblAudios WHERE EventAudio LIKE ?";
 // LIKE only narrows the rows. SQLite's LIKE ignores ASCII case, so contains() checks again with
 // exact case.
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_sql1.ExecQuery2(_query,new String[]{"%"+_nodeid+"%"})));
+_rs = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery2(_query,new String[]{"%"+_nodeid+"%"}));
 _found = false;
 while (_rs.NextRow()) {
 if (_rs.GetString("EventAudio").contains(_nodeid)) { 

@@ -534,7 +534,7 @@ if (_dejarando(_enreg)==anywheresoftware.b4a.keywords.Common.False) {
 // that number for the rest of the loop.
 mostCurrent._lstrando.Add(_enreg);
 _query = "SELECT rowid, * FROM tblAudios WHERE rowid = "+BA.NumberToString(_enreg);
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_query));
+_rs = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql1.ExecQuery(_query));
 while (_rs.NextRow()) {
 _link = _rs.GetString("audioDownload");
 _artiste = _rs.GetString("audioArtist");
@@ -580,7 +580,7 @@ return _l.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34)
 public static String  _clvbtnpl_click() throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _b = null;
 int _pos = 0;
-_b = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
+_b = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
 // The list index of the tapped item is used as the player window, which holds because items and
 // sources were added in the same order.
 _pos = mostCurrent._clvpl._getitemfromview(_b);
@@ -662,7 +662,7 @@ return _bb;
 public static String  _findlocale() throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-return BA.ObjectToString(((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))).RunMethod("getLanguage",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+return BA.ObjectToString(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(anywheresoftware.b4a.keywords.Common.Null))).RunMethod("getLanguage",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
 public static Object  _getthis(Object _page) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
@@ -783,10 +783,10 @@ _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
 final int _limite = _all.getSize()-1;
 for (_j = 0; _j <= _limite; _j++) {
-_myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
+_myview = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("414155784",BA.NumberToString(_i)+"LABEL) Largeur : "+BA.NumberToString(_myview.getWidth())+" - Hauteur : "+BA.NumberToString(_myview.getHeight()),0);
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
+_lbl = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
 if (_myview.getObjectOrNull() instanceof android.widget.Button) { 
@@ -816,9 +816,9 @@ _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
 final int _limite = _all.getSize()-1;
 for (_j = 0; _j <= _limite; _j++) {
-_myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
+_myview = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
+_lbl = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
  }
@@ -828,9 +828,9 @@ _all = mostCurrent._clvpl._getpanel(_i).GetAllViewsRecursive();
 {
 final int _limite = _all.getSize()-1;
 for (_j = 0; _j <= _limite; _j++) {
-_myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
+_myview = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_j)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
+_lbl = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_myview.getObject()));
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
  };
 if (_myview.getObjectOrNull() instanceof android.widget.Button) { 
@@ -858,7 +858,7 @@ _all = _panneau.GetAllViewsRecursive();
 {
 final int _limite = _all.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_myview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_i)));
+_myview = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_all.Get(_i)));
 if (_myview.getObjectOrNull() instanceof android.widget.TextView) { 
 // This sets the background of the first TextView found, not its text colour, and stops there.
 _myview.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
@@ -910,7 +910,7 @@ _lecteuraudio.setPosition((int) (_positionlecteur));
 mostCurrent._simpleexoplayerview1.setPlayer(_lecteuraudio);
 mostCurrent._simpleexoplayerview1.setControllerTimeout(-1);
 // Player state changes are reported to StateChanged_Event
-_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _lecteuraudio);
+_jo = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _lecteuraudio);
 // The listener of the last call is removed first, so a kept player raises statechanged once per
 // change.
 if (_ecouteur != null) { 
@@ -921,7 +921,7 @@ _listener = _jo.CreateEventFromUI(processBA,"com.google.android.exoplayer2.Playe
 _ecouteur = _listener;
 // The listener goes on the wrapped player, read from the wrapper's "player" field.
 _jo.GetFieldJO("player").RunMethod("addListener",new Object[]{_listener});
-_jo2 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._simpleexoplayerview1.getObject());
+_jo2 = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._simpleexoplayerview1.getObject());
 if (!BA.ObjectToBoolean(_jo2.RunMethod("isControllerVisible",(Object[])(anywheresoftware.b4a.keywords.Common.Null)))) { 
 _jo2.RunMethod("showController",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
@@ -930,13 +930,13 @@ _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._simpleexoplayerview1.getObject();
 // The controller is read from the view's "controller" field by reflection, and its first child
 // gets the background colour.
-_x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _r.GetField("controller"));
+_x = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _r.GetField("controller"));
 _x.GetView(0).setColor(0xffeaebed);
 _t = _x.GetAllViewsRecursive();
 {
 final int _limite = _t.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
-_x = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _t.Get(_i));
+_x = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _t.Get(_i));
 // Types are matched by exact class name, so subclasses of these widgets are not restyled.
 if ((anywheresoftware.b4a.keywords.Common.GetType(_x.getObject())).equals("androidx.appcompat.widget.AppCompatImageButton")) { 
 _setcolors(_x,anywheresoftware.b4a.keywords.Common.Colors.Red,anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -1023,13 +1023,13 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _drawable = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeStatic("androidx.core.graphics.drawable.DrawableCompat");
-_drawable = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("wrap",new Object[]{((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _btn.getObject())).RunMethod("getDrawable",(Object[])(anywheresoftware.b4a.keywords.Common.Null))}));
+_drawable = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.RunMethod("wrap",new Object[]{anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _btn.getObject()).RunMethod("getDrawable",(Object[])(anywheresoftware.b4a.keywords.Common.Null))}));
 // When the wrapped drawable is not initialized, the button is left unchanged.
 if (_drawable.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 return "";};
 // mutate gives the drawable its own state, so the tint does not spread to other views sharing it.
 _jo.RunMethod("setTintList",new Object[]{_drawable.RunMethod("mutate",(Object[])(anywheresoftware.b4a.keywords.Common.Null)),_createcolorstatelist(_c1,_c2)});
-((anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _btn.getObject())).RunMethod("setImageDrawable",new Object[]{_drawable.getObject()});
+anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _btn.getObject()).RunMethod("setImageDrawable",new Object[]{_drawable.getObject()});
 return "";
 }
 public static Object  _statechanged_event(String _methodname,Object[] _args) throws Exception{

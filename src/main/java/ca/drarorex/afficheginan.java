@@ -1301,19 +1301,19 @@ return BA.NumberToString(_heures)+"h"+BA.NumberToString(_min)+"mn"+BA.NumberToSt
 public static String _checkfavori() throws Exception{
 BitmapDrawable _bmp = new BitmapDrawable();
 String _chaine = "";
-boolean _nnn = false;
+boolean _trouve = false;
 if (!_sql1.IsInitialized()) {
 _sql1.Initialize(File.getDirInternal(),"ginans.db",true);}
 // "oui" is the favourite marker written by btnFavori; any other value counts as not favourite.
 _chaine = "SELECT rowid, * FROM tblGinans WHERE ginanFavori LIKE '%oui%' AND ginanTitle LIKE ?";
 _rsaudios = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery2(_chaine,new String[]{"%"+_titrecourant+"%"}));
-_nnn = false;
+_trouve = false;
 while (_rsaudios.NextRow()) {
 if (_rsaudios.GetString("ginanFavori").contains("oui")) {
-_nnn = true;
+_trouve = true;
 }
 }
-if (_nnn) {
+if (_trouve) {
 _bmp.Initialize(Common.LoadBitmap(File.getDirAssets(),"etoile40jaune.png").getObject());
 mostCurrent._btnfavori.setBackground(_bmp.getObject());
 _etoilejaune = true;
@@ -2123,13 +2123,13 @@ return "";
 public static Object  _statechanged_event(String _methodname,Object[] _args) throws Exception{
 if (_methodname.equals("onPlayerStateChanged")) {
 // For onPlayerStateChanged, args[0] is playWhenReady and args[1] is the playback state.
-boolean _iswhat = BA.ObjectToBoolean(_args[0]);
-String _msg = BA.ObjectToString(_args[1]);
+boolean _playwhenready = BA.ObjectToBoolean(_args[0]);
+String _state = BA.ObjectToString(_args[1]);
 if (_onlogue) {
-Common.LogImpl("49240581","Listening on Player Events : "+BA.ObjectToString(_iswhat),0);}
+Common.LogImpl("49240581","Listening on Player Events : "+BA.ObjectToString(_playwhenready),0);}
 if (_onlogue) {
-Common.LogImpl("49240582","Listening on Player Events dodo : "+_msg,0);}
-if (_iswhat) {
+Common.LogImpl("49240582","Listening on Player Events dodo : "+_state,0);}
+if (_playwhenready) {
 _entraindejouer = "entrain";
 }else {
 _entraindejouer = "pasentrain";
@@ -2160,9 +2160,9 @@ Common.StopService(processBA,moditimer.getObject());
 return "";
 }
 public static String _trouveaudio(String _lequellinkaudio) throws Exception{
-String _x = "";
+String _lienaudio = "";
 String _chaine = "";
-boolean _best = false;
+boolean _trouve = false;
 if (!_sql1.IsInitialized()) {
 _sql1.Initialize(File.getDirInternal(),"ginans.db",true);}
 mostCurrent._lstauteurs.Initialize();
@@ -2170,19 +2170,19 @@ if (_positionlecteur>0L && _onlogue) {
 Common.LogImpl("49043985","OOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOOO",0);}
 _chaine = "SELECT rowid, * FROM tblAudios WHERE audioTextLink LIKE ?";
 _rsaudios = AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql1.ExecQuery2(_chaine,new String[]{"%"+_lequellinkaudio+"%"}));
-_best = false;
+_trouve = false;
 while (_rsaudios.NextRow()) {
 // SQLite LIKE ignores case for ASCII letters, while contains does not. Only rows whose link has
 // the exact case are kept.
 if (_rsaudios.GetString("audioTextLink").contains(_lequellinkaudio)) {
-_x = _rsaudios.GetString("audioDownload");
+_lienaudio = _rsaudios.GetString("audioDownload");
 String _artiste = _rsaudios.GetString("audioArtist");
 // Keys are artist names. A second row for the same artist replaces the first link.
-mostCurrent._lstauteurs.Put(_artiste,_x);
-_best = true;
+mostCurrent._lstauteurs.Put(_artiste,_lienaudio);
+_trouve = true;
 }
 }
-if (!_best) {
+if (!_trouve) {
 if (_onlogue) {
 Common.LogImpl("49044004","Pas trouv\u00e9 : "+_lequellinkaudio,0);}
 _rsaudios.Close();
@@ -2195,8 +2195,8 @@ mostCurrent._spnaudio.setTextSize(13.0f);
 mostCurrent._spnaudio.AddAll(Common.ArrayToList(new String[]{BA.ObjectToString(jelocalise._lstdefaut.Get("messChoixAudio"))}));
 final BA.IterableList _cles = mostCurrent._lstauteurs.Keys();
 final int _nbcles = _cles.getSize();
-for (int _monkey = 0; _monkey < _nbcles; _monkey++) {
-String _cle = BA.ObjectToString(_cles.Get(_monkey));
+for (int _i = 0; _i < _nbcles; _i++) {
+String _cle = BA.ObjectToString(_cles.Get(_i));
 // Empty artist names are not added to the spinner, though they remain in _lstauteurs.
 if (!_cle.equals("")) {
 mostCurrent._spnaudio.Add(_cle);
@@ -2210,7 +2210,7 @@ Common.StopService(processBA,moditimer.getObject());
 _premierefois = true;
 _sql1.Close();
 // Returns the link of the last matching row, or "" when none matched.
-return _x;
+return _lienaudio;
 }
 public static String _activity_click() throws Exception{
 return "";

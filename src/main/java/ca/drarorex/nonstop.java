@@ -642,19 +642,19 @@ return "";
  * A linear scan of _lstrando. With at most 20 entries, a full build costs at most 400 comparisons.
  */
 public static boolean  _dejarando(int _t) throws Exception{
-boolean _bb = false;
+boolean _trouve = false;
 int _i = 0;
-_bb = anywheresoftware.b4a.keywords.Common.False;
+_trouve = anywheresoftware.b4a.keywords.Common.False;
 {
 final int _limite = mostCurrent._lstrando.getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 if ((int)(BA.ObjectToNumber(mostCurrent._lstrando.Get(_i)))==_t) { 
-_bb = anywheresoftware.b4a.keywords.Common.True;
-return _bb;
+_trouve = anywheresoftware.b4a.keywords.Common.True;
+return _trouve;
  };
  }
 };
-return _bb;
+return _trouve;
 }
 /**
  * Returns the default locale's language code, for example "fr" or "en".

@@ -528,8 +528,8 @@ mostCurrent._jelocalise._ontraduit(mostCurrent.activityBA);
 _languecourante();
 _csb = new CSBuilder();
 _homeicon = new BitmapDrawable();
-_homeicon.Initialize((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"home.png").getObject()));
-mostCurrent._actoolbarlight1.setNavigationIconDrawable((android.graphics.drawable.Drawable)(_homeicon.getObject()));
+_homeicon.Initialize(Common.LoadBitmap(Common.File.getDirAssets(),"home.png").getObject());
+mostCurrent._actoolbarlight1.setNavigationIconDrawable(_homeicon.getObject());
 mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_csb.Initialize().Color(Colors.White).Append(BA.ObjectToCharSequence(_loc_messtitre)).PopAll().getObject()));
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(false);
@@ -878,7 +878,7 @@ String _ligne = "";
 // Reads the query and the searched strings shared by the calling activity
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 // infospartagees.txt must exist in the internal directory, or opening it throws.
-_tr.Initialize((java.io.InputStream)(Common.File.OpenInput(Common.File.getDirInternal(),"infospartagees.txt").getObject()));
+_tr.Initialize(Common.File.OpenInput(Common.File.getDirInternal(),"infospartagees.txt").getObject());
 _ligne = _tr.ReadLine();
 while (_ligne != null) {
 // A prefix is matched anywhere in the line and removed wherever it occurs. For example, "1requete
@@ -929,7 +929,7 @@ _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // Opened with append false, so listrowid.txt is rewritten on each read. It holds one rowid per
 // line, in the order the rows are listed.
-_tw.Initialize((java.io.OutputStream)(Common.File.OpenOutput(Common.File.getDirInternal(),"listrowid.txt",false).getObject()));
+_tw.Initialize(Common.File.OpenOutput(Common.File.getDirInternal(),"listrowid.txt",false).getObject());
 mostCurrent._clv1._clear();
 _listrowid.Clear();
 // This reopens the database after _btnclvretour_click, or the open of afficheginan, has closed it.

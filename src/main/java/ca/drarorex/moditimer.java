@@ -105,7 +105,7 @@ anywheresoftware.b4a.objects.NotificationWrapper _n = new anywheresoftware.b4a.o
 _n.Initialize2(_n.IMPORTANCE_LOW);
 _n.setIcon("icon");
 _n.SetInfoNew(processBA,BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messService1")),BA.ObjectToCharSequence(jelocalise._lstdefaut.Get("messService2")),main.getObject());
-mostCurrent._service.StartForeground(_nid,(android.app.Notification)(_n.getObject()));
+mostCurrent._service.StartForeground(_nid,_n.getObject());
 _timerservice_tick();
 return "";
 }

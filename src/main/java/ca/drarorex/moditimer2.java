@@ -281,7 +281,7 @@ return "";
  * previous one rather than adding another.
  */
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-mostCurrent._service.StartForeground(_nid,(android.app.Notification)(_createnotification(_loc_messservice2).getObject()));
+mostCurrent._service.StartForeground(_nid,_createnotification(_loc_messservice2).getObject());
 if (mostCurrent._nonstop._lecteuraudio.getIsPlaying()) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("415007749","Service débuté",0);
 mostCurrent._nonstop._positionlecteur = (int) (mostCurrent._nonstop._lecteuraudio.getPosition());

@@ -630,8 +630,8 @@ anywheresoftware.b4a.objects.CSBuilder _str = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _b2d = null;
 _str = new anywheresoftware.b4a.objects.CSBuilder();
 _b2d = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_b2d.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"home.png").getObject()));
-mostCurrent._actoolbarlight1.setNavigationIconDrawable((android.graphics.drawable.Drawable)(_b2d.getObject()));
+_b2d.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"home.png").getObject());
+mostCurrent._actoolbarlight1.setNavigationIconDrawable(_b2d.getObject());
 mostCurrent._actoolbarlight1.setTitle(BA.ObjectToCharSequence(_str.Initialize().Color(anywheresoftware.b4a.keywords.Common.Colors.White).Append(BA.ObjectToCharSequence("Ginans - Ismaili Heritage")).PopAll().getObject()));
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
@@ -734,7 +734,7 @@ anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
 String _all = "";
 anywheresoftware.b4a.objects.collections.List _tmp2 = null;
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"texteen.txt").getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"texteen.txt").getObject());
 _lsten.Initialize();
 // Each line is "key;text", with CRLF standing for a line break
 _all = _tr.ReadLine();
@@ -754,7 +754,7 @@ anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
 String _all = "";
 anywheresoftware.b4a.objects.collections.List _tmp2 = null;
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"textefr.txt").getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"textefr.txt").getObject());
 _lstfr.Initialize();
 _all = _tr.ReadLine();
 while ((_all!= null)) {

@@ -656,7 +656,7 @@ _lblregver = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v
 // Text like "(42)" gives "42)" after substring(1), the bracket removal leaves "42", and 42 becomes
 // _lindex. Any other text in that first TextView makes parseDouble throw NumberFormatException.
 _lindex = (int)(Double.parseDouble(_lblregver.getText().substring(1).replace("(","").replace(")","")));
-if (true) break;
+break;
  };
  }
 };
@@ -675,7 +675,7 @@ int _i = 0;
 LabelWrapper _lblregver = null;
 // An empty list has no item to open.
 if (_nbtrouves==0) { 
-if (true) return "";};
+return "";};
 _lindex = 0;
 mostCurrent._afficheginan._statutlecteur = "null";
 mostCurrent._afficheginan._positionlecteur = 0L;
@@ -692,7 +692,7 @@ _lblregver = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v
 // The same parsing as in _btnclvvoir_click: "(7)" gives 7. Other text throws
 // NumberFormatException.
 _lindex = (int)(Double.parseDouble(_lblregver.getText().substring(1).replace("(","").replace(")","")));
-if (true) break;
+break;
  };
  }
 };
@@ -712,7 +712,7 @@ String _texte = "";
 // Blank or whitespace-only input leaves the query unchanged, so the sort buttons still re-run it
 // as it was.
 if ((mostCurrent._edtrecherche.getText().trim()).equals("")) { 
-if (true) return "";};
+return "";};
 mostCurrent._edtrecherche.setText(BA.ObjectToCharSequence(mostCurrent._edtrecherche.getText().trim()));
 // Quotes are escaped for SQL only, so a repeated search does not escape them twice
 _texte = mostCurrent._edtrecherche.getText().replace("'","''");
@@ -748,8 +748,7 @@ _body = _codehtml1+_traitechaine2(_lblcorps.getText().replace(_codehtml1,"").rep
 mostCurrent._wvclv.LoadHtml(_body);
 mostCurrent._wvclv.setZoomEnabled(false);
 mostCurrent._btnclvvoir.setText(BA.ObjectToCharSequence(_btnvoir.getText()));
-if (true) return _p;
-return null;
+return _p;
 }
 public static String  _enleverorder(String _requete) throws Exception{
 String[] _splitter = null;
@@ -757,8 +756,7 @@ String[] _splitter = null;
 // the whole query when it has none. For example, "... WHERE x ORDER BY ginanTitle DESC" gives "...
 // WHERE x ". The match is case-sensitive.
 _splitter = anywheresoftware.b4a.keywords.Common.Regex.Split("ORDER BY",_requete);
-if (true) return (_splitter[0]);
-return "";
+return _splitter[0];
 }
 public static String  _find_click() throws Exception{
 if (_onlogue) { 
@@ -1025,8 +1023,7 @@ _resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,Math.max(_debut,0)+_moyen
  }else {
 _resultat = _resultat+mostCurrent._sf._vvvv5(_tochaine,Math.max(_debut,0)+_moyenne.length()+1,100);
  };
-if (true) return _resultat;
-return "";
+return _resultat;
 }
 public static String  _actoolbarlight1_navigationitemclick() throws Exception{
 return "";

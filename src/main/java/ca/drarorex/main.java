@@ -2060,7 +2060,7 @@ while (_rs.NextRow()) {
 if (_rs.GetString("EventAudio").contains(_nodeid)) { 
 _found = true;
 // Breaking here leaves the cursor on the matching row, which the GetString below reads.
-if (true) break;
+break;
  };
  }
 ;

@@ -184,12 +184,11 @@ _m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("^[^ ]*\\s+(\\d+) .*"+_pg,anywheresoftware.b4a.keywords.Common.Regex.MULTILINE,_out.ToString());
 if (_m.Find()) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("415532039",_pg+" is running",0);
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("415532042",_pg+" is NOT running",0);
  };
-if (true) return anywheresoftware.b4a.keywords.Common.False;
-return false;
+return anywheresoftware.b4a.keywords.Common.False;
 }
 /**
  * The notification has low importance, uses the drawable named "icon" and takes loc_messService1
@@ -201,8 +200,7 @@ _notification1 = new anywheresoftware.b4a.objects.NotificationWrapper();
 _notification1.Initialize2(_notification1.IMPORTANCE_LOW);
 _notification1.setIcon("icon");
 _notification1.SetInfoNew(processBA,BA.ObjectToCharSequence(_loc_messservice1),BA.ObjectToCharSequence(_text),mostCurrent._main.getObject());
-if (true) return _notification1;
-return null;
+return _notification1;
 }
 /**
  * This returns true on the first activity that is not paused. An empty list yields false.
@@ -219,19 +217,17 @@ while (index2 < groupLen2) {
 _act = group2.Get(index2);
 index2++;
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,_act))) { 
-if (true) return anywheresoftware.b4a.keywords.Common.True;};
+return anywheresoftware.b4a.keywords.Common.True;};
  }
 ;
-if (true) return anywheresoftware.b4a.keywords.Common.False;
-return false;
+return anywheresoftware.b4a.keywords.Common.False;
 }
 /**
  * This calls main's static isAnyActivityVisible by name through reflection, so it must stay in
  * step with that method's name.
  */
 public static boolean _isanyactivityvisible2() throws Exception{
-if (true) return BA.ObjectToBoolean(new JavaObject().InitializeStatic("ca.drarorex.main").RunMethod("isAnyActivityVisible", (Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-return false;
+return BA.ObjectToBoolean(new JavaObject().InitializeStatic("ca.drarorex.main").RunMethod("isAnyActivityVisible", (Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
 /**
  * This reads from jeLocalise's default list, so ontraduit must have run first. It always returns

@@ -711,7 +711,7 @@ final int _limite = _tmpmap.Keys().getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _k = BA.ObjectToString(_tmpmap.Keys().Get(_i));
 // Values are copied as strings, and _lstdefaut is rebuilt from scratch on every call.
-_lstdefaut.Put(_k,BA.ObjectToString(_tmpmap.Get((Object)(_k))));
+_lstdefaut.Put(_k,BA.ObjectToString(_tmpmap.Get(_k)));
  }
 };
  };
@@ -723,7 +723,7 @@ _k = "";
 final int _limite = _tmpmap.Keys().getSize()-1;
 for (_i = 0; _i <= _limite; _i++) {
 _k = BA.ObjectToString(_tmpmap.Keys().Get(_i));
-_lstdefaut.Put(_k,BA.ObjectToString(_tmpmap.Get((Object)(_k))));
+_lstdefaut.Put(_k,BA.ObjectToString(_tmpmap.Get(_k)));
  }
 };
  };
